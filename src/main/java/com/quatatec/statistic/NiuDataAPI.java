@@ -1,0 +1,77 @@
+package com.quatatec.statistic;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+/**
+ * Static entry point. Each call except init forwards to the shared StatAgent instance.
+ */
+public class NiuDataAPI {
+    /**
+     * Passes the context and configuration to StatAgent. The configuration should be built before
+     * this call.
+     */
+    public static void init(Context context, Configuration configuration) {
+        StatAgent.init(context, configuration);
+    }
+
+    public static void onPageStart(String pageId, String pageName) {
+        StatAgent.getInstance().onPageStart(pageId, pageName);
+    }
+
+    public static void onPageEnd(String pageId, String pageName) {
+        StatAgent.getInstance().onPageEnd(pageId, pageName);
+    }
+
+    public static void onPageEnd(String pageId, String pageName, JSONObject properties) {
+        StatAgent.getInstance().onPageEnd(pageId, pageName, properties);
+    }
+
+    public static void trackEvent(String eventId, String eventName) {
+        // The public order is id then name, but the agent call receives name then id.
+        StatAgent.getInstance().trackEvent(eventName, eventId);
+    }
+
+    public static void trackEvent(String eventId, String eventName, JSONObject properties) {
+        StatAgent.getInstance().trackEvent(eventName, eventId, properties);
+    }
+
+    public static void trackClick(String viewId, String viewName) {
+        // The public order is id then name, but the agent call receives name then id.
+        StatAgent.getInstance().trackClick(viewName, viewId);
+    }
+
+    public static void trackClick(String viewId, String viewName, JSONObject properties) {
+        StatAgent.getInstance().trackClick(viewName, viewId, properties);
+    }
+
+    public static void setUserId(String userId) {
+        StatAgent.getInstance().setUserId(userId);
+    }
+
+    public static void setUserInfo(String key, String value) {
+        // The public order is key then value, but the agent call receives value then key.
+        StatAgent.getInstance().setUserInfo(value, key);
+    }
+
+    public static void logout() {
+        StatAgent.getInstance().logout();
+    }
+
+    public static void phone(String phone) {
+        StatAgent.getInstance().setPhone(phone);
+    }
+
+    public static void setIMEI(String imei) {
+        StatAgent.getInstance().setImei(imei);
+    }
+
+    public static void setChannel(String channel) {
+        StatAgent.getInstance().setChannel(channel);
+    }
+
+    public static void setGPSLocation(double latitude, double longitude) {
+        StatAgent.getInstance().setGpsLocation(latitude, longitude);
+    }
+}

@@ -1,0 +1,43 @@
+package com.quatatec.zuilaidian.app.component;
+
+import io.reactivex.j_2;
+
+/**
+ * RxBus
+ *
+ */
+public class RxBus {
+
+    /**
+     * One subject is shared by every poster and subscriber in the process.
+     */
+    private final io.reactivex.g.c<Object> subject = io.reactivex.g.e.T().ac();
+
+    private RxBus() {
+    }
+
+    /**
+     * The holder class defers creating the instance until first use, and class initialization
+     * makes that creation happen once.
+     */
+    public static RxBus getInstance() {
+        return RxBusHolder.instance;
+    }
+
+
+    public void post(Object o) {
+        subject.onNext(o);
+    }
+
+    /**
+     * Delivers only events that match eventType, cast to T.
+     */
+    public <T> j_2<T> toObservable(final Class<T> eventType) {
+        return subject.b(eventType);
+    }
+
+
+    private static class RxBusHolder {
+        private static final RxBus instance = new RxBus();
+    }
+}

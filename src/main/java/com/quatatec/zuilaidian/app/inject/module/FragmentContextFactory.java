@@ -1,0 +1,36 @@
+package com.quatatec.zuilaidian.app.inject.module;
+
+import a.a.e;
+import a.a.k;
+
+import android.content.Context;
+
+public final class FragmentContextFactory implements e<Context> {
+  private final FragmentModule module;
+
+  public FragmentContextFactory(FragmentModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public Context get() {
+    return provideActivityContext();
+  }
+
+  public Context provideActivityContext() {
+    return k.a(
+        module.provideActivityContext(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static e<Context> create(FragmentModule module) {
+    return new FragmentContextFactory(module);
+  }
+
+  /**
+   * Returns the module value without the null check.
+   */
+  public static Context proxyProvideActivityContext(FragmentModule instance) {
+    return instance.provideActivityContext();
+  }
+}

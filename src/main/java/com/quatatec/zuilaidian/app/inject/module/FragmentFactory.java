@@ -1,0 +1,36 @@
+package com.quatatec.zuilaidian.app.inject.module;
+
+import a.a.e;
+import a.a.k;
+
+import com.trello.rxlifecycle2.components.support.RxFragment;
+
+public final class FragmentFactory implements e<RxFragment> {
+  private final FragmentModule module;
+
+  public FragmentFactory(FragmentModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public RxFragment get() {
+    return provideFragment();
+  }
+
+  public RxFragment provideFragment() {
+    return k.a(
+        module.provideFragment(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static e<RxFragment> create(FragmentModule module) {
+    return new FragmentFactory(module);
+  }
+
+  /**
+   * Returns the module's fragment directly, without the null check.
+   */
+  public static RxFragment proxyProvideFragment(FragmentModule instance) {
+    return instance.provideFragment();
+  }
+}

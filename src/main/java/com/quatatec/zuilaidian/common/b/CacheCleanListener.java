@@ -1,0 +1,11 @@
+package com.quatatec.zuilaidian.common.b;
+
+/**
+ * Implementers must handle both the confirm and the cancel outcome.
+ */
+public interface CacheCleanListener
+{
+    void onConfirm();
+
+    void onCancel();
+}

@@ -1,0 +1,93 @@
+package com.quatatec.zuilaidian.utils.callhelper;
+
+import android.os.Environment;
+
+import com.blankj.utilcode.util.r;
+
+import java.io.File;
+
+public class RingtoneFileUtils {
+
+    private static final String APP_DIR_NAME = "CMShow_cn";
+    private static final String RINGTONE_DIR_NAME = "ringtone";
+
+
+    /**
+     * Returns "" when external storage is missing or not writable, so callers receive a relative
+     * path in that case.
+     */
+    public static String getAppDirectory() {
+        File externalStorageDirectory = Environment.getExternalStorageDirectory();
+
+        if (externalStorageDirectory == null) {
+            return "";
+        }
+        if (!externalStorageDirectory.canWrite()) {
+            return "";
+        }
+        String absolutePath = externalStorageDirectory.getAbsolutePath();
+
+        return ensureDirectory(absolutePath + File.separator + APP_DIR_NAME);
+    }
+
+    public static String ensureDirectory(String path) {
+        File file = new File(path);
+        if (!file.exists()) {
+            // mkdir creates only the last path part, and its result is ignored; the path is
+            // returned even if creation failed.
+            file.mkdir();
+        }
+        return path;
+    }
+
+    public static String getRingtoneDirectory() {
+        // When getAppDirectory returns "", this becomes a path that starts at the root, e.g.
+        // "/ringtone".
+        return getAppDirectory() + File.separator + RINGTONE_DIR_NAME;
+    }
+
+
+
+    public static boolean copyFileOrDirectory(File src, File dst) {
+        if (src == null || !src.exists()) {
+            return false;
+        }
+        if (src.isDirectory()) {
+            return copyDirectory(src, dst);
+        }
+        return r.b(src, dst);
+    }
+
+
+    private static boolean copyDirectory(File src, File dst) {
+        if (src == null || !src.exists() || !src.isDirectory()) {
+            return false;
+        }
+
+        if (dst.exists()) {
+            // delete() fails on a non-empty directory, so an existing destination is not cleared,
+            // and files are copied over it.
+            dst.delete();
+        }
+        dst.mkdir();
+
+        File[] files = src.listFiles();
+        if (files != null && files.length > 0) {
+            for (File f : files) {
+                if (f.isDirectory()) {
+                    // Results of nested copies are ignored; only the top level reports failure.
+                    copyDirectory(f, new File(dst, f.getName()));
+                } else {
+                    r.b(f, new File(dst, f.getName()));
+                }
+            }
+        } else {
+            // An empty or unreadable source directory returns false, even though the destination
+            // was already created.
+            return false;
+        }
+
+        return true;
+    }
+
+}

@@ -1,0 +1,239 @@
+package com.quatatec.zuilaidian.utils.d;
+
+import android.content.Context;
+import android.media.AudioManager;
+
+import com.pili.pldroid.player.a_2;
+import com.pili.pldroid.player.c;
+import com.pili.pldroid.player.f;
+import com.quatatec.zuilaidian.app.AppApplication;
+
+/**
+ * 音频播放单例
+ */
+public class AudioPlayer {
+
+    private static AudioPlayer sInstance;
+    private c mPlayer;
+    private AudioManager mAudioManager;
+    private boolean mSpeakerOn = true;
+    private PlayerListener mListener;
+
+    private a_2 mOptions;
+    private String mUrl;
+
+    private boolean mPaused;
+
+    private final int STATE_START = 1;
+    private final int STATE_RESUME = 2;
+    private final int STATE_PAUSE = 3;
+    private final int STATE_STOP = 4;
+
+    /**
+     * The null check runs outside the lock and is not repeated inside, so concurrent first calls
+     * can create more than one instance.
+     */
+    public static AudioPlayer getInstance() {
+        if (AudioPlayer.sInstance == null) {
+            synchronized (AudioPlayer.class) {
+                AudioPlayer.sInstance = new AudioPlayer();
+            }
+        }
+        return (AudioPlayer.sInstance);
+    }
+
+    public AudioPlayer() {
+    }
+
+    public void play(final String url, final f completionListener) {
+        playWithListener(url, completionListener, null);
+    }
+
+    public void playWithListener(String url, final f completionListener, final PlayerListener listener) {
+        mUrl = url;
+        try {
+            // The player and its options are created once and reused across calls until release()
+            // clears them.
+            if (mPlayer == null) {
+                mOptions = new a_2();
+                mOptions.b("timeout",10 * 1000);
+                mOptions.b("mediacodec", 2);
+                mPlayer = new c(AppApplication.getInstance(), mOptions);
+
+            }
+
+            // Listeners are replaced on every call; the stop notification below goes to the
+            // previous listener and clears it, before the new listener is stored on prepare.
+            mPlayer.a(state -> onPlayerPrepared(listener, state));
+            notifyListener(STATE_STOP);
+            mPlayer.a(() -> onPlaybackComplete(completionListener));
+            AudioManager audioManager =  (AudioManager) AppApplication.getInstance().getSystemService(Context.AUDIO_SERVICE);
+            audioManager.requestAudioFocus(null,AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+            mPlayer.a(url);
+            mPlayer.g();
+        } catch (Exception e) {
+            e.printStackTrace();
+            stop();
+        }
+    }
+
+    /**
+     * The new listener is attached only once playback is prepared, so calls made before that
+     * notify nobody.
+     */
+    private void onPlayerPrepared(PlayerListener listener, int state) {
+        if (mAudioManager == null){
+            mAudioManager = (AudioManager) AppApplication.getInstance().getSystemService(Context.AUDIO_SERVICE);
+        }
+        // Speaker off routes audio through communication mode with the speakerphone disabled;
+        // speaker on uses normal mode with the music stream.
+        if (!mSpeakerOn) {
+            mAudioManager.setSpeakerphoneOn(false);
+            mAudioManager.requestAudioFocus(null, 0, AudioManager.AUDIOFOCUS_GAIN);
+            mAudioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
+        } else {
+            mAudioManager.setSpeakerphoneOn(true);
+            mAudioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+            mAudioManager.setMode(AudioManager.MODE_NORMAL);
+        }
+        mPlayer.h();
+        mListener = listener;
+        notifyListener(STATE_START);
+    }
+
+    private void onPlaybackComplete(f completionListener) {
+        if (completionListener != null) {
+            completionListener.onCompletion();
+        }
+        notifyListener(STATE_STOP);
+    }
+
+    public void pause() {
+        if (mPlayer != null && mPlayer.s()) {
+            mPlayer.i();
+            mPaused = true;
+        }
+        // Pause, stop and resume notify the listener even when the player was not in a matching
+        // state.
+        notifyListener(STATE_PAUSE);
+    }
+
+    public void stop() {
+        if (mPlayer != null && mPlayer.s()) {
+            mPlayer.j();
+            mPaused = false;
+        }
+        notifyListener(STATE_STOP);
+    }
+
+    public void resume() {
+        if (mPlayer != null && mPaused) {
+            mPlayer.h();
+            mPaused = false;
+        }
+        notifyListener(STATE_RESUME);
+    }
+
+    /**
+     * After release the next play call builds a new player with fresh options.
+     */
+    public void release(){
+        if (mPlayer != null){
+            mPlayer.a();
+            mPlayer = null;
+        }
+    }
+
+    public long getDuration() {
+        if (mPlayer != null) {
+            return mPlayer.u();
+        }
+        return 0;
+    }
+
+    public long getCurrentPosition() {
+        if (mPlayer != null) {
+            return mPlayer.t();
+        }
+        return 0;
+    }
+
+    public boolean isSpeakerOn() {
+        return mSpeakerOn;
+    }
+
+    public boolean isPlaying() {
+        return mPlayer != null && mPlayer.s();
+    }
+
+    public void setSpeakerOn(boolean speakerOn) {
+        this.mSpeakerOn = speakerOn;
+    }
+
+    public interface PlaybackCallback {
+        void onStart();
+
+        void onStop();
+    }
+
+    private void notifyListener(int state) {
+        if (mListener == null){
+            return;
+        }
+        switch (state){
+            case STATE_START:
+                mListener.onPlayStart(mPlayer);
+                break;
+            case STATE_RESUME:
+                mListener.onPlayResume(mPlayer);
+                break;
+            case STATE_PAUSE:
+                mListener.onPlayPause(mPlayer);
+                break;
+            case STATE_STOP:
+                mListener.onPlayStop(mPlayer);
+                // A stop ends the listener's session; later events are not delivered until another
+                // play call supplies one.
+                mListener = null;
+                break;
+        }
+    }
+
+    public static class PlayerListener{
+
+        /**
+         * 播放开始
+         * @param player
+         */
+        public void onPlayStart(c player){
+
+        }
+
+        /**
+         * 播放结束
+         * @param player
+         */
+        public void onPlayStop(c player){
+
+        }
+
+        /**
+         * 播放恢复
+         * @param player
+         */
+        public void onPlayResume(c player){
+
+        }
+        /**
+         * 播放暂停
+         * @param player
+         */
+        public void onPlayPause(c player){
+
+        }
+    }
+
+    public String getUrl(){
+        return mUrl;
+    }
+}
