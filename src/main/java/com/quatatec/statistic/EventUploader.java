@@ -82,7 +82,7 @@ class EventUploader {
 
             this.eventStore.insertErrorEvent(errorEvent);
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorLogger.log(e);
         }
 
     }
@@ -92,7 +92,7 @@ class EventUploader {
             // The lock covers only handing the task to the executor. The work in run() executes
             // later, outside it.
             synchronized (this.eventStore) {
-                ExecutorHolder.getInstance().execute(new Runnable() {
+                ExecutorHolder.get().post(new Runnable() {
                     @Override
                     public void run() {
                         // Timely mode writes each event straight to the store and flushes at once.
@@ -163,7 +163,7 @@ class EventUploader {
                 this.scheduleFlush();
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorLogger.log(e);
         }
 
     }
@@ -295,7 +295,7 @@ class EventUploader {
                                     code = responseJson.optString("code", "");
                                     message = responseJson.optString("message", "");
                                 } catch (JSONException e) {
-                                    ErrorLogger.logException(e);
+                                    ErrorLogger.log(e);
                                     JSONObject emptyJson = new JSONObject();
                                     // An unparsable body gives code "0" and an empty message. That
                                     // is not "200", so it is recorded as a server error while the

@@ -17,24 +17,24 @@ public class NiuDataAPI {
     }
 
     public static void onPageStart(String pageId, String pageName) {
-        StatAgent.getInstance().onPageStart(pageId, pageName);
+        StatAgent.getInstance().startViewScreen(pageId, pageName);
     }
 
     public static void onPageEnd(String pageId, String pageName) {
-        StatAgent.getInstance().onPageEnd(pageId, pageName);
+        StatAgent.getInstance().endViewScreen(pageId, pageName);
     }
 
     public static void onPageEnd(String pageId, String pageName, JSONObject properties) {
-        StatAgent.getInstance().onPageEnd(pageId, pageName, properties);
+        StatAgent.getInstance().endViewScreenWithProps(pageId, pageName, properties);
     }
 
     public static void trackEvent(String eventId, String eventName) {
         // The public order is id then name, but the agent call receives name then id.
-        StatAgent.getInstance().trackEvent(eventName, eventId);
+        StatAgent.getInstance().trackCustom(eventName, eventId);
     }
 
     public static void trackEvent(String eventId, String eventName, JSONObject properties) {
-        StatAgent.getInstance().trackEvent(eventName, eventId, properties);
+        StatAgent.getInstance().trackCustomWithProps(eventName, eventId, properties);
     }
 
     public static void trackClick(String viewId, String viewName) {
@@ -43,16 +43,22 @@ public class NiuDataAPI {
     }
 
     public static void trackClick(String viewId, String viewName, JSONObject properties) {
-        StatAgent.getInstance().trackClick(viewName, viewId, properties);
+        StatAgent.getInstance().trackClickWithProps(viewName, viewId, properties);
     }
 
     public static void setUserId(String userId) {
-        StatAgent.getInstance().setUserId(userId);
+        StatAgent.getInstance().login(userId);
     }
 
+    /**
+     * The agent keeps two user attributes, "gender" and "age"; other keys are ignored.
+     */
     public static void setUserInfo(String key, String value) {
-        // The public order is key then value, but the agent call receives value then key.
-        StatAgent.getInstance().setUserInfo(value, key);
+        if ("gender".equals(key)) {
+            StatAgent.getInstance().updateProfile(value, null);
+        } else if ("age".equals(key)) {
+            StatAgent.getInstance().updateProfile(null, value);
+        }
     }
 
     public static void logout() {
@@ -60,7 +66,7 @@ public class NiuDataAPI {
     }
 
     public static void phone(String phone) {
-        StatAgent.getInstance().setPhone(phone);
+        StatAgent.getInstance().setPhoneNum(phone);
     }
 
     public static void setIMEI(String imei) {
@@ -72,6 +78,6 @@ public class NiuDataAPI {
     }
 
     public static void setGPSLocation(double latitude, double longitude) {
-        StatAgent.getInstance().setGpsLocation(latitude, longitude);
+        StatAgent.getInstance().setLocation(latitude, longitude);
     }
 }

@@ -32,11 +32,11 @@ public class NiuDataWebViewInterface {
 
             // A non-empty user id takes priority. Only when it is empty is the uuid sent, under a
             // different key.
-            distinctId = StatAgent.getInstance(mContext).getUserId();
+            distinctId = StatAgent.getInstanceOrNull(mContext).getUserId();
             if (!TextUtils.isEmpty(distinctId)) {
                 properties.put("user_id", distinctId);
             } else {
-                distinctId = StatAgent.getInstance().getUuid();
+                distinctId = StatAgent.getInstance().getDistinctId();
                 properties.put("uuid", distinctId);
             }
 
@@ -53,8 +53,8 @@ public class NiuDataWebViewInterface {
     @JavascriptInterface
     public void niudata_track(String event) {
         try {
-            StatAgent statAgent = StatAgent.getInstance(mContext);
-            statAgent.trackWebEvent(event);
+            StatAgent statAgent = StatAgent.getInstanceOrNull(mContext);
+            statAgent.trackH5(event);
         } catch (Exception e) {
             ErrorLogger.log(e);
         }

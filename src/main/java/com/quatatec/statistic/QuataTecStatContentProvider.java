@@ -65,12 +65,12 @@ public class QuataTecStatContentProvider extends ContentProvider {
             // nothing to do once the preferences are loaded
             SharedPreferencesLoader.PreferencesCallback callback = new SharedPreferencesLoader.PreferencesCallback() {
                 @Override
-                public void onPreferencesLoaded(SharedPreferences loadedPrefs) {
+                public void onLoaded(SharedPreferences loadedPrefs) {
                 }
             };
             // The stores share one Future, so reading a value may block until the preferences have
             // loaded.
-            Future<SharedPreferences> prefs = preferencesLoader.loadPreferences(context, "com.quatatec.statistic.QuataTecStatisticSDK", callback);
+            Future<SharedPreferences> prefs = preferencesLoader.load(context, "com.quatatec.statistic.QuataTecStatisticSDK", callback);
             pausedTimeStore = new PausedTimeStore(prefs);
             startTimeStore = new StartTimeStore(prefs);
             appStartedStore = new AppStartedStore(prefs);

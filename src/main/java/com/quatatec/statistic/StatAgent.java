@@ -969,7 +969,7 @@ class StatAgent {
                 if(e instanceof String && ((String)e).length() > 8191) {
                     properties.put(key, ((String)e).substring(0, 8191) + "$");
                     // Logs the original untruncated value.
-                    ErrorLogger.log("Beacon.Statistic", "The property value is too long. [key=\'" + key + "\', value=\'" + e.toString() + "\']");
+                    ErrorLogger.warn("Beacon.Statistic", "The property value is too long. [key=\'" + key + "\', value=\'" + e.toString() + "\']");
                 }
             } catch (JSONException ex) {
                 throw new StatisticException("Unexpected key. [key=\'" + key + "\']");
@@ -1106,7 +1106,7 @@ class StatAgent {
         if (isSdkDisabled()) {
             return;
         }
-        this.executor.execute(new Runnable() {
+        this.executor.post(new Runnable() {
             public void run() {
                 StatAgent.this.dispatcher.flushPending();
             }
@@ -1117,7 +1117,7 @@ class StatAgent {
         if (isSdkDisabled()) {
             return;
         }
-        this.executor.execute(new Runnable() {
+        this.executor.post(new Runnable() {
             public void run() {
                 StatAgent.this.dispatcher.scheduleErrorFlush();
             }
@@ -1148,6 +1148,10 @@ class StatAgent {
         if(!TextUtils.isEmpty(channel)) {
             this.channel = channel;
         }
+    }
+
+    String getChannel() {
+        return this.channel;
     }
 
     /**

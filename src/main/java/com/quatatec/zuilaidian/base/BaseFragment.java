@@ -36,7 +36,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends SimpleFragme
 
     // 注入
     private void initInjector() {
-        FragmentComponentImpl.Builder builder = FragmentComponentImpl.builder();
+        FragmentComponentImpl.FragmentComponentBuilder builder = FragmentComponentImpl.builder();
         FragmentComponent component = builder.appComponent(ApplicationDelegate.getAppComponent()).fragmentModule(new FragmentModule(this)).build();
         setFragmentComponent(component);
     }

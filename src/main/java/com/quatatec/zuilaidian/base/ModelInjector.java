@@ -36,9 +36,9 @@ public final class ModelInjector<T extends BaseView,V extends BaseModel> impleme
     }
 
     /**
-     * No null check here, unlike injectModel(). A null instance throws NullPointerException.
+     * No null check here, unlike injectModel(instance). A null instance throws NullPointerException.
      */
-    public static <T extends BaseView,V extends BaseModel> void injectModelFromProvider(BasePresenter2<T,V> instance,  Provider<V> provider) {
+    public static <T extends BaseView,V extends BaseModel> void injectModel(BasePresenter2<T,V> instance,  Provider<V> provider) {
         instance.model = provider.get();
     }
 }

@@ -30,7 +30,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.quatatec.zuilaidian.R;
-import com.quatatec.zuilaidian.app.ActivityStack;
+import com.quatatec.zuilaidian.utils.callhelper.ActivityStack;
 import com.quatatec.zuilaidian.utils.LoadingDialog;
 import com.quatatec.zuilaidian.widget.statusbar.StatusBarHelper;
 
@@ -53,6 +53,8 @@ public abstract class SimpleActivity extends RxAppCompatActivity {
   private Unbinder unbinder;
 
   protected Activity activity;
+
+  protected Context context;
 
   protected Handler handler;
 
@@ -104,7 +106,7 @@ public abstract class SimpleActivity extends RxAppCompatActivity {
     super.onCreate(savedInstanceState);
 
     handler = new WeakHandler(this);
-    ActivityStack.getInstance().pushActivity(this);
+    ActivityStack.getInstance().push(this);
 
     // A layout id of 0 skips setContentView, for subclasses that build their content themselves.
     if (this.getLayoutId() != 0) {
@@ -114,6 +116,7 @@ public abstract class SimpleActivity extends RxAppCompatActivity {
     // Binding has to follow setContentView so ButterKnife can find the views.
     this.unbinder = ButterKnife.bind(this);
     this.activity = this;
+    this.context = this;
 
     initScreenMetrics();
     this.initWindow();

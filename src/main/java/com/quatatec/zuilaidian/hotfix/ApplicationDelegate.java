@@ -7,7 +7,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.multidex.MultiDex;
 import android.text.TextUtils;
+import android.util.Log;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.utils.Consts;
 import com.common.config.ConfigStore;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -31,8 +37,8 @@ import com.quatatec.zuilaidian.app.component.AppComponentImpl;
 import com.quatatec.zuilaidian.app.component.ApplicationComponent;
 import com.quatatec.zuilaidian.app.inject.module.AppModule;
 import com.quatatec.zuilaidian.app.inject.module.NetworkModule;
+import com.quatatec.zuilaidian.common.AppContext;
 import com.quatatec.zuilaidian.hotfix.log.TinkerLogImpl;
-import com.quatatec.zuilaidian.hotfix.util.AppContext;
 import com.quatatec.zuilaidian.hotfix.util.PatchManager;
 import com.quatatec.zuilaidian.ui.main.widget.GuideStore;
 import com.quatatec.zuilaidian.utils.AppInfo;
@@ -40,6 +46,8 @@ import com.quatatec.zuilaidian.utils.DeviceUtils;
 import com.quatatec.zuilaidian.utils.StatisticsUtils;
 
 import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
 
 public class ApplicationDelegate extends DefaultApplicationLike {
 
@@ -60,8 +68,7 @@ public class ApplicationDelegate extends DefaultApplicationLike {
         super.onBaseContextAttached(base);
         sInstance = this;
         MultiDex.install(base);
-        AppContext.application = getApplication();
-        AppContext.context = getApplication();
+        AppContext.getInstance().setContext(getApplication());
         // AppContext must be filled before the patch manager installs, since later code reads the
         // application from it.
         PatchManager.install(ApplicationDelegate.this);
@@ -97,7 +104,8 @@ public class ApplicationDelegate extends DefaultApplicationLike {
         AppConfig.applyEnvironment(getApplication());
         initAD(); //穿山甲广告
         initInjector(); //注册 单例管理类
-        com.alibaba.android.arouter.b.a_2.a(getApplication());
+        registerRouteGroups("app", "arouterapi");
+        ARouter.init(getApplication());
         ConfigStore.with(getApplication()).init();
         initFresco();
         // These SDK setups run on a background thread, so code started later in onCreate cannot
@@ -112,31 +120,53 @@ public class ApplicationDelegate extends DefaultApplicationLike {
         }).start();
         //初始化数据埋点
         initNiuData();
-        long stateTime = GuideStore.getLong(AppContext.context, "STATE_TIME", 0L);
+        long stateTime = GuideStore.getLong(AppContext.getInstance().getContext(), "STATE_TIME", 0L);
         // A zero value means no time was stored yet, so the first launch always reports and
         // records the time.
         if (stateTime == 0) {
-            GuideStore.putLong(AppContext.context, "STATE_TIME", System.currentTimeMillis());
+            GuideStore.putLong(AppContext.getInstance().getContext(), "STATE_TIME", System.currentTimeMillis());
             StatisticsUtils.reportServiceProcess();
         } else {
             // Elapsed milliseconds since the stored report time; the report repeats only after
             // more than 24 hours (86,400,000 ms), and the stored time is then reset.
             long l = System.currentTimeMillis() - stateTime;
             if (l > 24 * 60 * 60 * 1000) {
-                GuideStore.putLong(AppContext.context, "STATE_TIME", System.currentTimeMillis());
+                GuideStore.putLong(AppContext.getInstance().getContext(), "STATE_TIME", System.currentTimeMillis());
                 StatisticsUtils.reportServiceProcess();
+            }
+        }
+    }
+    /**
+     * ARouter finds the route tables that its annotation processor writes by scanning the APK's
+     * dex files, which a plain JVM run does not have. Loading each module's route root before init
+     * fills the same tables either way, so init also finds ARouter's own interceptor service. The
+     * modules are this app's (AROUTER_MODULE_NAME in pom.xml) and arouter-api's.
+     */
+    private static void registerRouteGroups(String... modules) {
+        for (String module : modules) {
+            String rootName = Consts.ROUTE_ROOT_PAKCAGE + Consts.DOT + Consts.SDK_NAME
+                    + Consts.SEPARATOR + Consts.SUFFIX_ROOT + Consts.SEPARATOR + module;
+            try {
+                Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
+                ((IRouteRoot) Class.forName(rootName).getConstructor().newInstance()).loadInto(groups);
+                for (Map.Entry<String, Class<? extends IRouteGroup>> group : groups.entrySet()) {
+                    LogisticsCenter.addRouteGroupDynamic(group.getKey(),
+                            group.getValue().getConstructor().newInstance());
+                }
+            } catch (ReflectiveOperationException e) {
+                Log.w(TAG, "No ARouter route root " + rootName, e);
             }
         }
     }
     private void initInjector(){
         // Stored in a static field, so getAppComponent returns null until onCreate has run.
-        mAppComponent = AppComponentImpl.builder().setAppModule(new AppModule(getApplication())).setNetworkModule(new NetworkModule(getApplication())).build();
+        mAppComponent = AppComponentImpl.builder().appModule(new AppModule(getApplication())).networkModule(new NetworkModule(getApplication())).build();
         mAppComponent.inject(getApplication());
     }
     private void disposeBugly(){
         CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(getApplication());
         strategy.setAppChannel(AppInfo.getChannel());
-        strategy.setAppVersion(AppInfo.getAppVersion());
+        strategy.setAppVersion(AppInfo.getVersionName());
         strategy.setDeviceID(AppInfo.getDeviceId());
         // Bugly初始化SDK
         CrashReport.initCrashReport(getApplication(),"YOUR_BUGLY_CRASH_APP_ID", false,strategy);

@@ -187,7 +187,7 @@ public class IncomingCallService extends Service {
                                 CallInView callInView = (CallInView) callWindow.getView();
                                 if (callWindow != null) callWindow.dismiss();
                                 callInView.stopPlay();
-                                callInView.release();
+                                callInView.releasePlayback();
                             } else {
                                 if (callWindow != null) callWindow.dismiss();
                             }
@@ -220,7 +220,7 @@ public class IncomingCallService extends Service {
         callInView.postDelayed(() -> dismissIfInCallServiceRunning(isSendRing), 2000);
         callInView.bind(phoneNumber, new CallInView.CallInViewListener() {
             @Override
-            public void onAnswer() {
+            public void onAccept() {
                 try {
                     if (!isSendRing) {
                         CallRecordHelper.getInstance(context).answer(context);
@@ -234,7 +234,7 @@ public class IncomingCallService extends Service {
             }
 
             @Override
-            public void onHangUp() {
+            public void onRefuse() {
                 try {
                     if (!isSendRing) {
                         CallRecordHelper.getInstance(context).hangUp(context);
@@ -248,7 +248,7 @@ public class IncomingCallService extends Service {
             }
 
             @Override
-            public void onDismiss() {
+            public void onRelease() {
                 // Also cleared when the view closes itself, so that the IDLE handling does not act
                 // on a window that is already gone.
                 callWindow = null;
@@ -293,16 +293,16 @@ public class IncomingCallService extends Service {
         if (!is_show_ad) return;
         final FloatWindow floatWindow = new SystemFloatWindow(context);
         IncomingCallDialog incomingCallDialog = new IncomingCallDialog(context, phoneNumber);
-        incomingCallDialog.setListener(new IncomingCallDialog.IncomingCallDialogListener() {
+        incomingCallDialog.setupActions(new IncomingCallDialog.IncomingCallDialogListener() {
             @Override
-            public void onClose() {
+            public void onDismiss() {
                 if (floatWindow != null) {
                     floatWindow.dismiss();
                 }
             }
 
             @Override
-            public void onCall(Context context, String phoneNumber) {
+            public void onCallRequested(Context context, String phoneNumber) {
                 try {
                     // On the models listed, the dialer is opened with ACTION_DIAL instead of
                     // calling directly with ACTION_CALL.
@@ -329,7 +329,7 @@ public class IncomingCallService extends Service {
             }
 
             @Override
-            public void onSendSms(Context context, String phoneNumber) {
+            public void onSmsRequested(Context context, String phoneNumber) {
                 try {
                     Intent sendIntent = new Intent(Intent.ACTION_SENDTO);
                     sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -344,7 +344,7 @@ public class IncomingCallService extends Service {
             }
 
             @Override
-            public void onCancel() {
+            public void onAdClicked2() {
                 if (floatWindow != null) {
                     floatWindow.dismiss();
                 }

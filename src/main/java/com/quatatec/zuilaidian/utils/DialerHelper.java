@@ -23,11 +23,11 @@ import android.widget.TextView;
 import com.quatatec.asmhelp.util.DeviceInfo;
 import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.base.BaseDialog;
-import com.quatatec.zuilaidian.common.callback.BaseClickListener;
-import com.quatatec.zuilaidian.common.callback.ConfirmCallback;
+import com.quatatec.zuilaidian.common.b.CacheCleanListener;
+import com.quatatec.zuilaidian.common.b.ViewClickListener;
 import com.quatatec.zuilaidian.ui.main.activity.fix.SystemTipsActivity;
 import com.quatatec.zuilaidian.ui.main.widget.StateButton;
-import com.quatatec.zuilaidian.utils.callhelper.DefaultDialerUtils;
+import com.quatatec.zuilaidian.utils.callhelper.RingtoneHelper;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class DialerHelper {
     /**
      * 显示退出登录确认对话框
      */
-    public static void showLogoutDialog(Context context, String message, final ConfirmCallback listener) {
+    public static void showLogoutDialog(Context context, String message, final CacheCleanListener listener) {
         // The cast requires an Activity context; any other Context throws ClassCastException.
         // Returns without showing anything if the activity is already finishing.
         if (((Activity) context).isFinishing()) {
@@ -49,10 +49,10 @@ public class DialerHelper {
         dialog.setContentView(R.layout.logout_dlog);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
-        dialog.setPosition(2);
-        dialog.setWidthScale(0.0d);
-        dialog.setHeightScale(0.465f);
-        dialog.applyAttributes();
+        dialog.setGravity(BaseDialog.GRAVITY_CENTER);
+        dialog.setWidthRatio(0.0d);
+        dialog.setHeightRatio(0.465f);
+        dialog.applyLayout();
         dialog.show();
 
         final TextView tvContext = (TextView) dialog
@@ -82,7 +82,7 @@ public class DialerHelper {
     public static void showCallPermissionDialog(final Activity activity, DismissCallback callback) {
         // Read once when the dialog is built, so the texts and both click handlers use this
         // snapshot even if the role changes while the dialog is open.
-        boolean isDefault = DefaultDialerUtils.isDefaultDialer();
+        boolean isDefault = RingtoneHelper.isDefaultDialer();
         Dialog dialog = new Dialog(activity, R.style.base_dialog_style);
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_call_default, null);
 
@@ -98,16 +98,16 @@ public class DialerHelper {
             btnContinue.setText("下次再说");
             btnChange.setText("立即开启");
         }
-        view.findViewById(R.id.close_iv).setOnClickListener(new BaseClickListener() {
+        view.findViewById(R.id.close_iv).setOnClickListener(new ViewClickListener() {
             @Override
-            protected void onClicked(View v) {
+            protected void onSafeClick(View v) {
                 dialog.dismiss();
             }
         });
 
-        btnContinue.setOnClickListener(new BaseClickListener() {
+        btnContinue.setOnClickListener(new ViewClickListener() {
             @Override
-            protected void onClicked(View v) {
+            protected void onSafeClick(View v) {
                 dialog.dismiss();
                 // Only in the default state does "继续关闭" act; it hands the dialer role to another
                 // package. In the other state this button just closes.
@@ -117,9 +117,9 @@ public class DialerHelper {
             }
         });
 
-        btnChange.setOnClickListener(new BaseClickListener() {
+        btnChange.setOnClickListener(new ViewClickListener() {
             @Override
-            protected void onClicked(View v) {
+            protected void onSafeClick(View v) {
                 dialog.dismiss();
                 // Only in the non-default state does "立即开启" open settings; when already default,
                 // "保持开启" just closes.
@@ -163,23 +163,23 @@ public class DialerHelper {
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_ask_is_continue, null);
         StateButton btnContinue = view.findViewById(R.id.left_btn);
         StateButton btnChange = view.findViewById(R.id.right_btn);
-        view.findViewById(R.id.close_iv).setOnClickListener(new BaseClickListener() {
+        view.findViewById(R.id.close_iv).setOnClickListener(new ViewClickListener() {
             @Override
-            protected void onClicked(View v) {
+            protected void onSafeClick(View v) {
                 dialog.dismiss();
             }
         });
 
-        btnContinue.setOnClickListener(new BaseClickListener() {
+        btnContinue.setOnClickListener(new ViewClickListener() {
             @Override
-            protected void onClicked(View v) {
+            protected void onSafeClick(View v) {
                 dialog.dismiss();
             }
         });
 
-        btnChange.setOnClickListener(new BaseClickListener() {
+        btnChange.setOnClickListener(new ViewClickListener() {
             @Override
-            protected void onClicked(View v) {
+            protected void onSafeClick(View v) {
                 dialog.dismiss();
                 if (callback != null)
                     callback.onContinue();
@@ -201,7 +201,7 @@ public class DialerHelper {
     /**
      * 显示清除缓存
      */
-    public static void showCacheCleanDialog(Context context, final ConfirmCallback listener) {
+    public static void showCacheCleanDialog(Context context, final CacheCleanListener listener) {
         // Same Activity cast rule as showLogoutDialog: a non-Activity context throws.
         if (((Activity) context).isFinishing()) {
             return;
@@ -210,10 +210,10 @@ public class DialerHelper {
         dialog.setContentView(R.layout.cach_clean_dlg);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
-        dialog.setPosition(0);
-        dialog.setWidthScale(0.0d);
-        dialog.setBottomOffset(111.0f);
-        dialog.applyAttributes();
+        dialog.setGravity(BaseDialog.GRAVITY_BOTTOM);
+        dialog.setWidthRatio(0.0d);
+        dialog.setHeightDp(111.0f);
+        dialog.applyLayout();
         dialog.show();
 
         final TextView cacheItem = (TextView) dialog
@@ -235,7 +235,7 @@ public class DialerHelper {
     /**
      * 显示清除缓存
      */
-    public static void showCacheCleanPopup(View anchorView, Context context, final ConfirmCallback listener) {
+    public static void showCacheCleanPopup(View anchorView, Context context, final CacheCleanListener listener) {
         // The popup's own layout holds the buttons; it is attached with attachToRoot false, so the
         // PopupWindow becomes its parent.
         View view = LayoutInflater.from(context).inflate(R.layout.cach_clean_dlg, null, false);

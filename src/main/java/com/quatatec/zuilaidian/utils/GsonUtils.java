@@ -3,11 +3,13 @@ package com.quatatec.zuilaidian.utils;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class GsonUtils {
     private final static String TAG = "GsonUtil";
@@ -63,5 +65,13 @@ public class GsonUtils {
         // A new Gson instance is made on each call; no configuration is shared between calls.
         Gson gson = new Gson();
         return gson.toJson(object);
+    }
+
+    /**
+     * A request map as JSON; unlike toJson, characters such as '=' and '&' in URLs are kept as
+     * they are rather than escaped for HTML.
+     */
+    public static String toJson2(Map<String, ?> map) {
+        return new GsonBuilder().disableHtmlEscaping().create().toJson(map);
     }
 }

@@ -16,9 +16,9 @@ import com.umeng.socialize.media.UMImage;
 import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.app.AppApplication;
 import com.quatatec.zuilaidian.base.ShareDialog;
-import com.quatatec.zuilaidian.common.listener.ViewClickListener;
+import com.quatatec.zuilaidian.common.b.ViewClickListener;
 import com.quatatec.zuilaidian.ui.main.bean.VideoListBean;
-import com.quatatec.zuilaidian.utils.event.ShareEvent;
+import com.quatatec.zuilaidian.utils.event.ForwardEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -55,11 +55,11 @@ public class ShareDialogUtils {
 
             @Override
             public void onResult(SHARE_MEDIA share_media) {
-                ToastUtils.showToast("分享成功");
-                // The ShareEvent is posted only when eventType is non-empty; eventValue may be
+                ToastUtils.show("分享成功");
+                // The ForwardEvent is posted only when eventType is non-empty; eventValue may be
                 // anything.
                 if (!TextUtils.isEmpty(eventType)) {
-                    EventBus.getDefault().post(new ShareEvent(eventType, eventValue));
+                    EventBus.getDefault().post(new ForwardEvent(eventType, eventValue));
                 }
             }
 
@@ -81,7 +81,7 @@ public class ShareDialogUtils {
         }
         inflate.findViewById(R.id.wechat_tv).setOnClickListener(new ViewClickListener() {
             @Override
-            protected void onViewClick(View view) {
+            protected void onSafeClick(View view) {
                 // WeChat and Moments both check the WEIXIN client; QQ and Qzone both check the QQ
                 // client.
                 if (!isAppInstalled(shareParams.activity, SHARE_MEDIA.WEIXIN)) {
@@ -106,7 +106,7 @@ public class ShareDialogUtils {
 
         inflate.findViewById(R.id.circle_tv).setOnClickListener(new ViewClickListener() {
             @Override
-            protected void onViewClick(View view) {
+            protected void onSafeClick(View view) {
                 if (!isAppInstalled(shareParams.activity, SHARE_MEDIA.WEIXIN)) {
                     Toast.makeText(AppApplication.getInstance(),"您未安装微信",Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
@@ -124,7 +124,7 @@ public class ShareDialogUtils {
 
         inflate.findViewById(R.id.qq_tv).setOnClickListener(new ViewClickListener() {
             @Override
-            protected void onViewClick(View view) {
+            protected void onSafeClick(View view) {
                 if (!isAppInstalled(shareParams.activity, SHARE_MEDIA.QQ)) {
                     Toast.makeText(AppApplication.getInstance(),"您未安装手机QQ",Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
@@ -143,7 +143,7 @@ public class ShareDialogUtils {
         // Unlike the other three buttons, Qzone sends no sendShareType call to the web page.
         inflate.findViewById(R.id.zone_tv).setOnClickListener(new ViewClickListener() {
             @Override
-            protected void onViewClick(View view) {
+            protected void onSafeClick(View view) {
                 if (!isAppInstalled(shareParams.activity, SHARE_MEDIA.QQ)) {
                     Toast.makeText(AppApplication.getInstance(),"您未安装手机QQ",Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
@@ -157,7 +157,7 @@ public class ShareDialogUtils {
 
         inflate.findViewById(R.id.cancel_tv).setOnClickListener(new ViewClickListener() {
             @Override
-            protected void onViewClick(View view) {
+            protected void onSafeClick(View view) {
                 dialog.dismiss();
             }
         });

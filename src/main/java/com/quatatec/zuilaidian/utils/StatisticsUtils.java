@@ -339,7 +339,7 @@ public class StatisticsUtils {
         // IndexOutOfBoundsException.
         for (int i = beforeIndex; i < currentIndex - 1; i++) {
             VideoListBean.DataBean.RowsBean item = dataList.get(i);
-            videoIds.add(String.valueOf(item.getCallNumber()));
+            videoIds.add(String.valueOf(item.getVideoNumber()));
             videoTitles.add(String.valueOf(item.getTitle()));
             // The comma is added as a list element of its own, so List.toString gives "[12, ,, 34,
             // ,]" for ids 12 and 34.
@@ -400,7 +400,7 @@ public class StatisticsUtils {
         // and 4.
         for (int i = beforeIndex; i < currentIndex + 1; i++) {
             VideoListBean.DataBean.RowsBean item = dataList.get(i);
-            videoIds.add(String.valueOf(item.getCallNumber()));
+            videoIds.add(String.valueOf(item.getVideoNumber()));
             videoTitles.add(String.valueOf(item.getTitle()));
             videoIds.add(",");
             videoTitles.add(",");
@@ -729,6 +729,15 @@ public class StatisticsUtils {
     public static void reportPullRefresh(String pageName) {
         EventTracker.create(pageName, "",
                 "slide_down_refresh_click", "页面下拉刷新")
+                .sendClick();
+    }
+
+    /**
+     * The pull-up counterpart of reportPullRefresh: the list asked for its next page.
+     */
+    public static void reportLoadMore(String pageName) {
+        EventTracker.create(pageName, "",
+                "slide_up_load_more_click", "页面上拉加载更多")
                 .sendClick();
     }
 

@@ -118,7 +118,7 @@ public class TiktokVideoController extends BaseVideoController {
                 break;
             // 播放出错
             case -1:
-                if (!NetWorkUtils.isNetworkAvailable()) {
+                if (!NetWorkUtils.isConnected()) {
                     if (startPlayCallback != null) {
                         startPlayCallback.onNetworkUnavailable();
                     }

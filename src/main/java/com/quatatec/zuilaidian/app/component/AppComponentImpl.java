@@ -1,8 +1,8 @@
 package com.quatatec.zuilaidian.app.component;
 
-import a.a.d;
-import a.a.j;
-import a.a.k;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
 
 import android.app.Application;
 
@@ -44,15 +44,15 @@ public final class AppComponentImpl implements ApplicationComponent {
 
     // Both services come from the same NetworkModule, so they share its HTTP client settings.
     this.apiServiceProvider =
-        d.a(ApiServiceFactory.create(builder.networkModule));
+        DoubleCheck.provider(ApiServiceFactory.create(builder.networkModule));
     this.altApiServiceProvider =
-        d.a(AltApiServiceFactory.create(builder.networkModule));
+        DoubleCheck.provider(AltApiServiceFactory.create(builder.networkModule));
   }
 
   @Override
   public void inject(Application application) {
-    // The Application argument is passed to the injector returned by j.a().
-    j.a().injectMembers(application);
+    // The Application argument is passed to the injector returned by MembersInjectors.noOp().
+    MembersInjectors.noOp().injectMembers(application);
   }
 
   @Override
@@ -84,17 +84,17 @@ public final class AppComponentImpl implements ApplicationComponent {
     }
 
     public AppComponentBuilder networkModule(NetworkModule networkModule) {
-      this.networkModule = k.a(networkModule);
+      this.networkModule = Preconditions.checkNotNull(networkModule);
       return this;
     }
 
     /**
-     * The module passed here is checked with k.a but not stored, so it has no effect on the built
-     * component.
+     * The module passed here is checked with Preconditions.checkNotNull but not stored, so it has
+     * no effect on the built component.
      */
     @Deprecated
     public AppComponentBuilder appModule(AppModule appModule) {
-      k.a(appModule);
+      Preconditions.checkNotNull(appModule);
       return this;
     }
   }

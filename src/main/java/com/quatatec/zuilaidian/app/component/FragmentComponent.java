@@ -1,6 +1,6 @@
 package com.quatatec.zuilaidian.app.component;
 
-import a.d;
+import dagger.Component;
 
 import com.quatatec.zuilaidian.app.inject.FragmentScope;
 import com.quatatec.zuilaidian.app.inject.module.FragmentModule;
@@ -14,9 +14,9 @@ import com.quatatec.zuilaidian.ui.main.fragment.index.VideoListFragment;
  *
  */
 @FragmentScope
-@d(
-    a = FragmentModule.class,
-    b = ApplicationComponent.class)
+@Component(
+    modules = FragmentModule.class,
+    dependencies = ApplicationComponent.class)
 public interface FragmentComponent {
   /**
    * Each method injects one fragment type; a new fragment type needs its own method here and in

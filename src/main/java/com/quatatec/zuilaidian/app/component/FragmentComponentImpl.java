@@ -1,7 +1,8 @@
 package com.quatatec.zuilaidian.app.component;
 
-import a.a.d;
-import a.a.k;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import com.trello.rxlifecycle2.components.support.RxFragment;
 import com.quatatec.zuilaidian.api.ApiService;
@@ -52,11 +53,11 @@ public final class FragmentComponentImpl implements FragmentComponent {
    * Each screen is wired in a fixed order in initialize: model injector, model provider, presenter
    * injector, presenter provider, fragment injector.
    */
-  private a.g<VideoListFragment> videoListFragmentInjector;
+  private MembersInjector<VideoListFragment> videoListFragmentInjector;
 
-  private a.g<VideoListPresenter> videoListPresenterInjector;
+  private MembersInjector<VideoListPresenter> videoListPresenterInjector;
 
-  private a.g<VideoListModel> videoListModelInjector;
+  private MembersInjector<VideoListModel> videoListModelInjector;
 
   /**
    * Reads the ApiService from the parent ApplicationComponent on each call.
@@ -73,31 +74,31 @@ public final class FragmentComponentImpl implements FragmentComponent {
 
   private Provider<VideoListPresenter> videoListPresenterProvider;
 
-  private a.g<DiscoveryFragment> discoveryFragmentInjector;
+  private MembersInjector<DiscoveryFragment> discoveryFragmentInjector;
 
-  private a.g<DiscoveryPresenter> discoveryPresenterInjector;
+  private MembersInjector<DiscoveryPresenter> discoveryPresenterInjector;
 
-  private a.g<DiscoveryModel> discoveryModelInjector;
+  private MembersInjector<DiscoveryModel> discoveryModelInjector;
 
   private Provider<DiscoveryModel> discoveryModelProvider;
 
   private Provider<DiscoveryPresenter> discoveryPresenterProvider;
 
-  private a.g<MeFragment> meFragmentInjector;
+  private MembersInjector<MeFragment> meFragmentInjector;
 
-  private a.g<MePresenter> mePresenterInjector;
+  private MembersInjector<MePresenter> mePresenterInjector;
 
-  private a.g<MeModel> meModelInjector;
+  private MembersInjector<MeModel> meModelInjector;
 
   private Provider<MeModel> meModelProvider;
 
   private Provider<MePresenter> mePresenterProvider;
 
-  private a.g<ColorRingFragment> colorRingFragmentInjector;
+  private MembersInjector<ColorRingFragment> colorRingFragmentInjector;
 
-  private a.g<ColorRingPresenter> colorRingPresenterInjector;
+  private MembersInjector<ColorRingPresenter> colorRingPresenterInjector;
 
-  private a.g<ColorRingModel> colorRingModelInjector;
+  private MembersInjector<ColorRingModel> colorRingModelInjector;
 
   private Provider<ColorRingModel> colorRingModelProvider;
 
@@ -129,7 +130,7 @@ public final class FragmentComponentImpl implements FragmentComponent {
 
     // Must be assigned before the first model factory, because all model and presenter factories
     // take it.
-    this.fragmentProvider = d.a(FragmentFactory.create(builder.fragmentModule));
+    this.fragmentProvider = DoubleCheck.provider(FragmentFactory.create(builder.fragmentModule));
     this.videoListModelProvider = VideoListModelFactory.create(videoListModelInjector,fragmentProvider);
     this.videoListPresenterInjector = VideoListPresenterMembersInjector.create(videoListModelProvider);
     this.videoListPresenterProvider = VideoListPresenterFactory.create(videoListPresenterInjector,fragmentProvider);
@@ -194,11 +195,12 @@ public final class FragmentComponentImpl implements FragmentComponent {
     }
 
     /**
-     * Checked by k.a with a message, because appService() is used as if it were non-null.
+     * Checked by Preconditions.checkNotNull with a message, because appService() is used as if it
+     * were non-null.
      */
     @Override
     public ApiService get() {
-      return k.a(
+      return Preconditions.checkNotNull(
           appComponent.appService(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -231,12 +233,12 @@ public final class FragmentComponentImpl implements FragmentComponent {
     }
 
     public FragmentComponentBuilder fragmentModule(FragmentModule fragmentModule) {
-      this.fragmentModule = k.a(fragmentModule);
+      this.fragmentModule = Preconditions.checkNotNull(fragmentModule);
       return this;
     }
 
     public FragmentComponentBuilder appComponent(ApplicationComponent appComponent) {
-      this.appComponent = k.a(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

@@ -1,6 +1,8 @@
 package com.quatatec.zuilaidian.app.component;
 
-import io.reactivex.j_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 /**
  * RxBus
@@ -11,7 +13,7 @@ public class RxBus {
     /**
      * One subject is shared by every poster and subscriber in the process.
      */
-    private final io.reactivex.g.c<Object> subject = io.reactivex.g.e.T().ac();
+    private final Subject<Object> subject = PublishSubject.create().toSerialized();
 
     private RxBus() {
     }
@@ -32,8 +34,8 @@ public class RxBus {
     /**
      * Delivers only events that match eventType, cast to T.
      */
-    public <T> j_2<T> toObservable(final Class<T> eventType) {
-        return subject.b(eventType);
+    public <T> Observable<T> toObservable(final Class<T> eventType) {
+        return subject.ofType(eventType);
     }
 
 

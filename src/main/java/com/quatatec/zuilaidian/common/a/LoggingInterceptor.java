@@ -3,7 +3,6 @@ package com.quatatec.zuilaidian.common.a;
 import android.text.TextUtils;
 
 import com.quatatec.zuilaidian.common.c.Logger;
-import com.quatatec.zuilaidian.utils.LogUtils;
 
 import java.io.IOException;
 import java.util.List;
@@ -52,7 +51,7 @@ public class LoggingInterceptor implements Interceptor{
                     params.delete(params.length() - 1, params.length());
                 }
                 postParams = "RequestParams:{" + params.toString() + "}\n";
-                LogUtils.log("| RequestParams:{" + params.toString() + "}");
+                Logger.info("| RequestParams:{" + params.toString() + "}");
                 requestParameter+=postParams;
             }
         }
@@ -66,7 +65,7 @@ public class LoggingInterceptor implements Interceptor{
         } catch (Exception e) {
             e.printStackTrace();
         }
-        LogUtils.log("| Response:" + content);
+        Logger.info("| Response:" + content);
         String pathName="";
         if (!TextUtils.isEmpty(pathName)) {
             List<String> pathNames = request.url().pathSegments();

@@ -10,7 +10,7 @@ import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.app.component.ActivityComponent;
 import com.quatatec.zuilaidian.base.BaseActivity;
 import com.quatatec.zuilaidian.base.BaseBrowserFragment;
-import com.quatatec.zuilaidian.common.listener.OnSafeClickListener;
+import com.quatatec.zuilaidian.common.b.ViewClickListener;
 import com.quatatec.zuilaidian.common.scheme.constants.SchemeConfig;
 import com.quatatec.zuilaidian.common.scheme.deeplink.UrlUtils;
 import com.quatatec.zuilaidian.widget.titlebar.TitleBar;
@@ -24,7 +24,7 @@ public class BrowserActivity extends BaseActivity {
     private BaseBrowserFragment browserFragment;
 
     @Override
-    protected void initContent() {
+    protected void initData() {
         pageUrl = getIntent().getStringExtra("extra_url");
         browserFragment = BaseBrowserFragment.newInstance(pageUrl);
         setupTitleBar(browserFragment);
@@ -40,20 +40,20 @@ public class BrowserActivity extends BaseActivity {
      * 初始化标题栏按钮
      */
     private void setupTitleBar(BaseBrowserFragment fragment) {
-        mTitleBar.getRightTextView().setOnClickListener(new OnSafeClickListener() {
+        mTitleBar.getRightTextView().setOnClickListener(new ViewClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                WebView webView = fragment.tryLazyLoad();
+                WebView webView = fragment.getWebView();
                 if (webView != null) {
                     webView.loadUrl("javascript:(function() { openNative()})()");
                 }
             }
         });
-        mTitleBar.getLeftImageView().setOnClickListener(new OnSafeClickListener() {
+        mTitleBar.getLeftImageView().setOnClickListener(new ViewClickListener() {
             @Override
             protected void onSafeClick(View v) {
                 try {
-                    WebView webView = fragment.tryLazyLoad();
+                    WebView webView = fragment.getWebView();
                     if (webView != null && webView.canGoBack()) {
                         // 仅当scheme参数允许时才在网页内后退
                         if (!TextUtils.isEmpty(schemeUrl)) {
@@ -73,10 +73,10 @@ public class BrowserActivity extends BaseActivity {
                 }
             }
         });
-        mTitleBar.getRightImageView().setOnClickListener(new OnSafeClickListener() {
+        mTitleBar.getRightImageView().setOnClickListener(new ViewClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                WebView webView = fragment.tryLazyLoad();
+                WebView webView = fragment.getWebView();
                 if (webView != null) {
                     webView.loadUrl("javascript:(function() { openNative()})()");
                 }
@@ -112,7 +112,7 @@ public class BrowserActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (!browserFragment.forceLazyLoad()) {
+        if (!browserFragment.back()) {
             super.onBackPressed();
         }
     }
@@ -121,7 +121,6 @@ public class BrowserActivity extends BaseActivity {
     public void setActivityComponent(ActivityComponent activityComponent) {
     }
 
-    @Override
     public void onNetworkChanged() {
     }
 

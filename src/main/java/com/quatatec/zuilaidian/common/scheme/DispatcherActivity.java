@@ -2,11 +2,11 @@ package com.quatatec.zuilaidian.common.scheme;
 
 import android.content.Intent;
 
-import com.quatatec.zuilaidian.app.ActivityStack;
+import com.quatatec.zuilaidian.utils.callhelper.ActivityStack;
 import com.quatatec.zuilaidian.app.component.ActivityComponent;
 import com.quatatec.zuilaidian.base.BaseActivity;
 import com.quatatec.zuilaidian.ui.main.activity.MainActivity;
-import com.quatatec.zuilaidian.utils.AppInfo;
+import com.quatatec.zuilaidian.utils.CommonUtils;
 
 public class DispatcherActivity extends BaseActivity {
     @Override
@@ -15,10 +15,10 @@ public class DispatcherActivity extends BaseActivity {
     }
 
     @Override
-    protected void initContent() {
+    protected void initData() {
         finish();
         if (!ActivityStack.getInstance().hasActivity(MainActivity.class)) {
-            if (!AppInfo.isFastClick(800L)) {
+            if (!CommonUtils.isClickTooFast(800L)) {
                 Intent intent = new Intent(this, MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
@@ -32,7 +32,6 @@ public class DispatcherActivity extends BaseActivity {
 
     }
 
-    @Override
     public void onNetworkChanged() {
 
     }

@@ -76,4 +76,20 @@ public class ActivityStack {
         }
     }
 
+    /**
+     * Takes the activity off the stack without finishing it, for an activity that is being
+     * destroyed.
+     */
+    public void popActivity(Activity activity) {
+        activities.remove(activity);
+    }
+
+    public boolean hasActivity(Class<? extends Activity> activityClass) {
+        for (Activity a : activities) {
+            if (a.getClass().equals(activityClass)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

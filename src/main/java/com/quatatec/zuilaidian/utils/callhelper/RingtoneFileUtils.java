@@ -2,7 +2,7 @@ package com.quatatec.zuilaidian.utils.callhelper;
 
 import android.os.Environment;
 
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.FileUtils;
 
 import java.io.File;
 
@@ -55,7 +55,7 @@ public class RingtoneFileUtils {
         if (src.isDirectory()) {
             return copyDirectory(src, dst);
         }
-        return r.b(src, dst);
+        return FileUtils.copy(src, dst);
     }
 
 
@@ -78,7 +78,7 @@ public class RingtoneFileUtils {
                     // Results of nested copies are ignored; only the top level reports failure.
                     copyDirectory(f, new File(dst, f.getName()));
                 } else {
-                    r.b(f, new File(dst, f.getName()));
+                    FileUtils.copy(f, new File(dst, f.getName()));
                 }
             }
         } else {

@@ -38,10 +38,10 @@ import com.tmall.ultraviewpager.UltraViewPager;
 import com.quatatec.asmhelp.util.DeviceInfo;
 import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.app.AppApplication;
-import com.quatatec.zuilaidian.app.AppConstants;
+import com.quatatec.zuilaidian.app.AppConfig;
 import com.quatatec.zuilaidian.app.inject.module.NetworkModule;
 import com.quatatec.zuilaidian.base.BaseEntity;
-import com.quatatec.zuilaidian.common.listener.ViewClickListener;
+import com.quatatec.zuilaidian.common.b.ViewClickListener;
 import com.quatatec.zuilaidian.ui.main.adapter.GuidePagerAdapter;
 import com.quatatec.zuilaidian.ui.main.bean.ConstactsBean;
 import com.quatatec.zuilaidian.ui.main.bean.VideoListBean;
@@ -210,7 +210,7 @@ public class RingtoneHelper {
             @Override
             public void run() {
                 final String videoName = EncryptUtil.encrypt(videoUrl);
-                FileDownloader.getInstance().download(videoUrl, AppConstants.VIDEO_DIR, videoName, new FileDownloader.DownloadListener() {
+                FileDownloader.getInstance().download(videoUrl, AppConfig.downloadDir, videoName, new FileDownloader.DownloadListener() {
                     @Override
                     public void onSuccess(File file) {
                         // The download callbacks may arrive off the main thread. UI work is posted
@@ -242,7 +242,7 @@ public class RingtoneHelper {
                     }
 
                     @Override
-                    public void onFailure(Exception e) {
+                    public void onError(Exception e) {
                         if (!activity.isFinishing()) {
                             activity.runOnUiThread(() -> showFailure(dialog));
                         }
@@ -263,8 +263,8 @@ public class RingtoneHelper {
         NetworkModule networkModule = new NetworkModule(AppApplication.getInstance());
         // The server call must succeed before anything is stored locally. On a code error or a
         // failure the message is shown and nothing is saved.
-        networkModule.provideApiService().applyVideo(videoBean.getVideoNumber()).a(RxSchedulers.ioMainTransformer())
-                .f(new CodeMessageSubscriber<BaseEntity>() {
+        networkModule.provideApiService().applyVideo(videoBean.getVideoNumber()).compose(RxSchedulers.ioMainTransformer())
+                .subscribe(new CodeMessageSubscriber<BaseEntity>() {
                     @Override
                     public void handleSuccess(BaseEntity data) {
                         saveRingtoneData(activity, dialog, list, isVideo, videoBean, callback);
@@ -337,7 +337,7 @@ public class RingtoneHelper {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            File file = new File(AppConstants.VIDEO_DIR + videoEncryptName);
+                            File file = new File(AppConfig.downloadDir + videoEncryptName);
                             RingtoneSetter.setRingtoneForContactIds(AppApplication.getInstance(), file, "3D动态壁纸-" + videoName, contactIds);
                         }
                     }).start();
@@ -375,7 +375,7 @@ public class RingtoneHelper {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        RingtoneSetter.setRingtone(AppApplication.getInstance(), AppConstants.VIDEO_DIR + videoEncryptName, "3D动态壁纸-" + videoName);
+                        RingtoneSetter.setRingtone(AppApplication.getInstance(), AppConfig.downloadDir + videoEncryptName, "3D动态壁纸-" + videoName);
                     }
                 }).start();
             }
@@ -423,7 +423,7 @@ public class RingtoneHelper {
             videoUrl = prefs.getDefaultVideoUrl();
         }
         if (!TextUtils.isEmpty(videoUrl)) {
-            videoUrl = AppConstants.VIDEO_DIR + videoUrl;
+            videoUrl = AppConfig.downloadDir + videoUrl;
         }
         Log.e("44444444", "videoUrl : " + videoUrl);
         return videoUrl;
@@ -629,14 +629,14 @@ public class RingtoneHelper {
             if (list.size() > 0) {
                 Bitmap bgBit = BitmapFactory.decodeResource(AppApplication.getInstance().getResources(), R.mipmap.banner_dot_on);
                 Bitmap btBit = BitmapFactory.decodeResource(AppApplication.getInstance().getResources(), R.mipmap.banner_dot_off);
-                view_pager.a();
-                view_pager.getIndicator().a(bgBit)
-                        .b(btBit)
-                        .e(DeviceUtils.dpToPx(3.0F))
-                        .a(0, 0, 0, 0)
-                        .g(Gravity.CENTER | Gravity.BOTTOM)
-                        .a(UltraViewPager.Orientation.HORIZONTAL)
-                        .a();
+                view_pager.initIndicator();
+                view_pager.getIndicator().setFocusIcon(bgBit)
+                        .setNormalIcon(btBit)
+                        .setIndicatorPadding(DeviceUtils.dpToPx(3.0F))
+                        .setMargin(0, 0, 0, 0)
+                        .setGravity(Gravity.CENTER | Gravity.BOTTOM)
+                        .setOrientation(UltraViewPager.Orientation.HORIZONTAL)
+                        .build();
                 view_pager.setAdapter(new GuidePagerAdapter(list));
             } else {
                 guideDialog.findViewById(R.id.open_tv).performClick();
@@ -659,7 +659,7 @@ public class RingtoneHelper {
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_ask_permission, null);
         view.findViewById(R.id.close_iv).setOnClickListener(new ViewClickListener() {
             @Override
-            protected void onViewClick(View view) {
+            protected void onSafeClick(View view) {
                 if (guideDialog != null) {
                     guideDialog.dismiss();
                 }
@@ -670,7 +670,7 @@ public class RingtoneHelper {
 
         view.findViewById(R.id.open_tv).setOnClickListener(new ViewClickListener() {
             @Override
-            protected void onViewClick(View v) {
+            protected void onSafeClick(View v) {
                 if (isAllGranted(permissionArray)) {
                     checkPermissionsAndApply(true, activity, transFrom, isVideo, list, videoBean, callback);
                 } else {

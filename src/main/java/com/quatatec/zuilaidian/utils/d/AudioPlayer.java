@@ -3,9 +3,9 @@ package com.quatatec.zuilaidian.utils.d;
 import android.content.Context;
 import android.media.AudioManager;
 
-import com.pili.pldroid.player.a_2;
-import com.pili.pldroid.player.c;
-import com.pili.pldroid.player.f;
+import com.pili.pldroid.player.AVOptions;
+import com.pili.pldroid.player.PLMediaPlayer;
+import com.pili.pldroid.player.PLOnCompletionListener;
 import com.quatatec.zuilaidian.app.AppApplication;
 
 /**
@@ -14,12 +14,12 @@ import com.quatatec.zuilaidian.app.AppApplication;
 public class AudioPlayer {
 
     private static AudioPlayer sInstance;
-    private c mPlayer;
+    private PLMediaPlayer mPlayer;
     private AudioManager mAudioManager;
     private boolean mSpeakerOn = true;
     private PlayerListener mListener;
 
-    private a_2 mOptions;
+    private AVOptions mOptions;
     private String mUrl;
 
     private boolean mPaused;
@@ -45,32 +45,32 @@ public class AudioPlayer {
     public AudioPlayer() {
     }
 
-    public void play(final String url, final f completionListener) {
+    public void play(final String url, final PLOnCompletionListener completionListener) {
         playWithListener(url, completionListener, null);
     }
 
-    public void playWithListener(String url, final f completionListener, final PlayerListener listener) {
+    public void playWithListener(String url, final PLOnCompletionListener completionListener, final PlayerListener listener) {
         mUrl = url;
         try {
             // The player and its options are created once and reused across calls until release()
             // clears them.
             if (mPlayer == null) {
-                mOptions = new a_2();
-                mOptions.b("timeout",10 * 1000);
-                mOptions.b("mediacodec", 2);
-                mPlayer = new c(AppApplication.getInstance(), mOptions);
+                mOptions = new AVOptions();
+                mOptions.setInteger("timeout",10 * 1000);
+                mOptions.setInteger("mediacodec", 2);
+                mPlayer = new PLMediaPlayer(AppApplication.getInstance(), mOptions);
 
             }
 
             // Listeners are replaced on every call; the stop notification below goes to the
             // previous listener and clears it, before the new listener is stored on prepare.
-            mPlayer.a(state -> onPlayerPrepared(listener, state));
+            mPlayer.setOnPreparedListener(state -> onPlayerPrepared(listener, state));
             notifyListener(STATE_STOP);
-            mPlayer.a(() -> onPlaybackComplete(completionListener));
+            mPlayer.setOnCompletionListener(() -> onPlaybackComplete(completionListener));
             AudioManager audioManager =  (AudioManager) AppApplication.getInstance().getSystemService(Context.AUDIO_SERVICE);
             audioManager.requestAudioFocus(null,AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
-            mPlayer.a(url);
-            mPlayer.g();
+            mPlayer.setDataSource(url);
+            mPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
             stop();
@@ -96,12 +96,12 @@ public class AudioPlayer {
             mAudioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
             mAudioManager.setMode(AudioManager.MODE_NORMAL);
         }
-        mPlayer.h();
+        mPlayer.start();
         mListener = listener;
         notifyListener(STATE_START);
     }
 
-    private void onPlaybackComplete(f completionListener) {
+    private void onPlaybackComplete(PLOnCompletionListener completionListener) {
         if (completionListener != null) {
             completionListener.onCompletion();
         }
@@ -109,8 +109,8 @@ public class AudioPlayer {
     }
 
     public void pause() {
-        if (mPlayer != null && mPlayer.s()) {
-            mPlayer.i();
+        if (mPlayer != null && mPlayer.isPlaying()) {
+            mPlayer.pause();
             mPaused = true;
         }
         // Pause, stop and resume notify the listener even when the player was not in a matching
@@ -119,8 +119,8 @@ public class AudioPlayer {
     }
 
     public void stop() {
-        if (mPlayer != null && mPlayer.s()) {
-            mPlayer.j();
+        if (mPlayer != null && mPlayer.isPlaying()) {
+            mPlayer.stop();
             mPaused = false;
         }
         notifyListener(STATE_STOP);
@@ -128,7 +128,7 @@ public class AudioPlayer {
 
     public void resume() {
         if (mPlayer != null && mPaused) {
-            mPlayer.h();
+            mPlayer.start();
             mPaused = false;
         }
         notifyListener(STATE_RESUME);
@@ -139,21 +139,21 @@ public class AudioPlayer {
      */
     public void release(){
         if (mPlayer != null){
-            mPlayer.a();
+            mPlayer.release();
             mPlayer = null;
         }
     }
 
     public long getDuration() {
         if (mPlayer != null) {
-            return mPlayer.u();
+            return mPlayer.getDuration();
         }
         return 0;
     }
 
     public long getCurrentPosition() {
         if (mPlayer != null) {
-            return mPlayer.t();
+            return mPlayer.getCurrentPosition();
         }
         return 0;
     }
@@ -163,7 +163,7 @@ public class AudioPlayer {
     }
 
     public boolean isPlaying() {
-        return mPlayer != null && mPlayer.s();
+        return mPlayer != null && mPlayer.isPlaying();
     }
 
     public void setSpeakerOn(boolean speakerOn) {
@@ -205,7 +205,7 @@ public class AudioPlayer {
          * 播放开始
          * @param player
          */
-        public void onPlayStart(c player){
+        public void onPlayStart(PLMediaPlayer player){
 
         }
 
@@ -213,7 +213,7 @@ public class AudioPlayer {
          * 播放结束
          * @param player
          */
-        public void onPlayStop(c player){
+        public void onPlayStop(PLMediaPlayer player){
 
         }
 
@@ -221,14 +221,14 @@ public class AudioPlayer {
          * 播放恢复
          * @param player
          */
-        public void onPlayResume(c player){
+        public void onPlayResume(PLMediaPlayer player){
 
         }
         /**
          * 播放暂停
          * @param player
          */
-        public void onPlayPause(c player){
+        public void onPlayPause(PLMediaPlayer player){
 
         }
     }

@@ -27,7 +27,7 @@ import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.app.AppApplication;
-import com.quatatec.zuilaidian.app.AppConfig3;
+import com.quatatec.zuilaidian.app.AppConfig;
 import com.quatatec.zuilaidian.app.inject.module.NetworkModule;
 import com.quatatec.zuilaidian.base.BaseEntity;
 import com.quatatec.zuilaidian.common.b.ViewClickListener;
@@ -112,7 +112,7 @@ public class PermissionDialogHelper {
         // request goes to AutoFixActivity instead of being applied directly. Nothing in this class
         // writes the flag.
         boolean allowed = GuideStore.getBoolean(activity, "PERMISSION_ALLOW", false);
-        if (RingtoneHelper.hasPermissions(permission)) {
+        if (RingtoneHelper.isAllGranted(permission)) {
             if (allowed) {
                 downloadAndApply(activity, ringtoneAppliedContacts, videoNumber,phoneNum, ringName, ringUrl, callback);
             } else {
@@ -155,8 +155,8 @@ public class PermissionDialogHelper {
         boolean needDownload = true;
 
         UserPreferences preferences = new UserPreferences();
-        String defaultVideoUrl = preferences.getDefaultVideoPath();
-        // Downloads are saved under AppConfig3.downloadDir with this hash as the file name. The
+        String defaultVideoUrl = preferences.getDefaultVideoUrl();
+        // Downloads are saved under AppConfig.downloadDir with this hash as the file name. The
         // same URL therefore always maps to the same file and the same stored record.
         String md5RingUrl = EncryptUtil.md5(ringUrl);
         // Checks the three single stored paths. A match on any of them means this URL was
@@ -164,17 +164,17 @@ public class PermissionDialogHelper {
         if (TextUtils.equals(defaultVideoUrl, md5RingUrl)) {
             allVideo = md5RingUrl;
         }
-        if (TextUtils.equals(preferences.getCurrentRingPath(), md5RingUrl)) {
+        if (TextUtils.equals(preferences.getDefaultRingUrl(), md5RingUrl)) {
             allVideo = md5RingUrl;
         }
-        if (TextUtils.equals(preferences.getCurrentVideoPath(), md5RingUrl)) {
+        if (TextUtils.equals(preferences.getWallPaperUrl(), md5RingUrl)) {
             allVideo = md5RingUrl;
         }
         // The saved contact records are scanned only when none of the single paths matched. A hit
         // on either videoPath or ringUrl of any record counts, and the scan stops at the first
         // hit.
         if (TextUtils.isEmpty(allVideo)){
-            List<ConstactsBean> savedContacts = preferences.getContactRings();
+            List<ConstactsBean> savedContacts = preferences.getContactsList();
             if (savedContacts.size()>0) {
                 for (ConstactsBean bean :
                         savedContacts) {
@@ -236,7 +236,7 @@ public class PermissionDialogHelper {
         // Listener callbacks may run off the main thread, so every UI change goes through
         // runOnUiThread. Each one is skipped while the activity is finishing, and in that case the
         // dialog stays up and the callback never fires.
-        FileDownloader.getInstance().download(ringtoneUrl, AppConfig3.downloadDir, videoName, new FileDownloader.DownloadListener() {
+        FileDownloader.getInstance().download(ringtoneUrl, AppConfig.downloadDir, videoName, new FileDownloader.DownloadListener() {
             @Override
             public void onProgress(int progress) {
                 if (!activity.isFinishing()) {
@@ -266,7 +266,7 @@ public class PermissionDialogHelper {
             }
 
             @Override
-            public void onFailure2(Exception e) {
+            public void onError(Exception e) {
                 Log.e("777", e.getMessage());
                 if (!activity.isFinishing()) {
                     activity.runOnUiThread(() -> showDownloadFailed(progressDialog));
@@ -297,10 +297,10 @@ public class PermissionDialogHelper {
         TextView applyTv = progressDialog.findViewById(R.id.apply_tv);
         applyTv.setText("应用中");
         (!TextUtils.isEmpty(videoNumber)
-                ? new NetworkModule(AppApplication.getInstance()).getApiService().applyVideo(videoNumber)
-                : new NetworkModule(AppApplication.getInstance()).getApiService().applyByPhone(phoneNum))
-                .a(RxSchedulers.applySchedulers())
-                .f(new CodeMessageSubscriber<BaseEntity>() {
+                ? new NetworkModule(AppApplication.getInstance()).provideApiService().applyVideo(videoNumber)
+                : new NetworkModule(AppApplication.getInstance()).provideApiService().applyByPhone(phoneNum))
+                .compose(RxSchedulers.ioMainTransformer())
+                .subscribe(new CodeMessageSubscriber<BaseEntity>() {
                     // The ringtone is set on the device only after the server accepts the request.
                     // A server error leaves the device settings unchanged.
                     @Override
@@ -365,14 +365,14 @@ public class PermissionDialogHelper {
                 // dismissed and the callback fires before the write finishes.
                 new Thread(() -> {
                     //为所选联系人设置铃声
-                    File ringFile = new File(AppConfig3.downloadDir + ringVideoPath);
-                    RingtoneSetter.setContactsRingtone(AppApplication.getInstance(), ringFile, "3D动态壁纸-" + ringName, contactIds);
+                    File ringFile = new File(AppConfig.downloadDir + ringVideoPath);
+                    RingtoneSetter.setRingtoneForContactIds(AppApplication.getInstance(), ringFile, "3D动态壁纸-" + ringName, contactIds);
                 }).start();
             } catch (Exception e) {
             }
 
             //如果已经有的，移除
-            List<ConstactsBean> savedContacts = preferences.getContactRings();
+            List<ConstactsBean> savedContacts = preferences.getContactsList();
             // removeAll matches older entries through ConstactsBean.equals, so only records it
             // treats as equal to the newly applied ones are dropped.
             if (savedContacts != null && savedContacts.size() > 0){
@@ -380,16 +380,16 @@ public class PermissionDialogHelper {
             }
             //保存数据
             ringtoneAppliedContacts.addAll(savedContacts);
-            preferences.saveContactRings(ringtoneAppliedContacts);
+            preferences.setContactsList(ringtoneAppliedContacts);
         } else {
             // Global case: stores the name and file hash for the default ringtone before the
             // system setting is written.
-            preferences.setRingName(ringName);
-            preferences.setRingPath(ringVideoPath);
+            preferences.setDefaultRingName(ringName);
+            preferences.setDefaultRingUrl(ringVideoPath);
             //设置全局铃声
             new Thread(() -> {
                 // Like the per-contact write, this runs unawaited on its own thread.
-                RingtoneSetter.setDefaultRingtone(AppApplication.getInstance(), AppConfig3.downloadDir + ringVideoPath, "3D动态壁纸-" + ringName);
+                RingtoneSetter.setRingtone(AppApplication.getInstance(), AppConfig.downloadDir + ringVideoPath, "3D动态壁纸-" + ringName);
             }).start();
         }
         // Dismissed right away, while the background write may still be running.
@@ -425,7 +425,7 @@ public class PermissionDialogHelper {
                                             String transFrom,
                                             final BooleanCallback callback) {
         // Kept in a static field of RingtoneHelper so that the button handlers and
-        // configureGuideDialog can reach it. Each call replaces the reference without dismissing
+        // showPermissionGuide can reach it. Each call replaces the reference without dismissing
         // any earlier dialog.
         RingtoneHelper.guideDialog = new Dialog(activity, R.style.base_dialog_style);
         View inflate = LayoutInflater.from(activity).inflate(R.layout.dialog_ask_permission, null);
@@ -458,7 +458,7 @@ public class PermissionDialogHelper {
             @Override
             protected void onSafeClick(View v) {
                 //获取权限的操作
-                if (RingtoneHelper.hasPermissions(permission)) {
+                if (RingtoneHelper.isAllGranted(permission)) {
                     // Covers permissions granted outside the dialog, for example in the settings
                     // page. Re-enters with true, and guideDialog is not dismissed on this path.
                     applyRingtoneFrom(true, activity, ringtoneAppliedContacts,
@@ -557,6 +557,6 @@ public class PermissionDialogHelper {
         RingtoneHelper.guideDialog.show();
         // Called after show(), and reaches the dialog through the static field set at the top of
         // this method.
-        RingtoneHelper.configureGuideDialog(activity);
+        RingtoneHelper.showPermissionGuide(activity);
     }
 }

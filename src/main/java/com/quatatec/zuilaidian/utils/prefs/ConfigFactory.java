@@ -1,16 +1,18 @@
 package com.quatatec.zuilaidian.utils.prefs;
 
+import dagger.internal.Factory;
+
 /**
- * Creates a fresh Config for each request to b() or create().
+ * Creates a fresh Config for each request to get() or create().
  */
-public final class ConfigFactory implements a.a.e<Config> {
+public final class ConfigFactory implements Factory<Config> {
     /**
      * Stateless, so one shared instance serves every caller.
      */
     private static final ConfigFactory INSTANCE = new ConfigFactory();
 
     @Override
-    public Config b() {
+    public Config get() {
         return create();
     }
 
@@ -18,7 +20,7 @@ public final class ConfigFactory implements a.a.e<Config> {
         return new Config();
     }
 
-    public static a.a.e<Config> getInstance() {
+    public static Factory<Config> getInstance() {
         return INSTANCE;
     }
 }

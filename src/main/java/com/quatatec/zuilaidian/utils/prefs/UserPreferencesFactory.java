@@ -1,17 +1,19 @@
 package com.quatatec.zuilaidian.utils.prefs;
 
+import dagger.internal.Factory;
+
 /**
  * Hands out a new UserPreferences on every call, so callers share data only through the
  * preferences file.
  */
-public final class UserPreferencesFactory implements a.a.e<UserPreferences> {
+public final class UserPreferencesFactory implements Factory<UserPreferences> {
   /**
    * Stateless, so one shared instance serves every caller.
    */
   private static final UserPreferencesFactory INSTANCE = new UserPreferencesFactory();
 
   @Override
-  public UserPreferences b() {
+  public UserPreferences get() {
     return createPrefs();
   }
 
@@ -19,7 +21,7 @@ public final class UserPreferencesFactory implements a.a.e<UserPreferences> {
     return new UserPreferences();
   }
 
-  public static a.a.e<UserPreferences> getInstance() {
+  public static Factory<UserPreferences> getInstance() {
     return INSTANCE;
   }
 }

@@ -6,7 +6,7 @@ import com.quatatec.zuilaidian.base.BaseEntity;
  * Reports a non-"200" code through handleCodeError and then still runs the normal success/failure
  * dispatch of ResultSubscriber.
  */
-public abstract class CodeMessageSubscriber<T extends BaseEntity> extends ResultSubscriber {
+public abstract class CodeMessageSubscriber<T extends BaseEntity> extends ResultSubscriber<T> {
 
     @Override
     public void onNext(Object getResultEntity) {

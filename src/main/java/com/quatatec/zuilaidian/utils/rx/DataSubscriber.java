@@ -1,9 +1,11 @@
 package com.quatatec.zuilaidian.utils.rx;
 
+import io.reactivex.subscribers.DisposableSubscriber;
+
 /**
  * Forwards each item to handleSuccess and any stream error to handleError; completion is ignored.
  */
-public abstract class DataSubscriber<T> extends io.reactivex.j.c<T> {
+public abstract class DataSubscriber<T> extends DisposableSubscriber<T> {
 
 
     public abstract void handleSuccess(T t);

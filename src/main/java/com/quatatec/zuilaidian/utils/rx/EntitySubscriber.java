@@ -2,7 +2,9 @@ package com.quatatec.zuilaidian.utils.rx;
 
 import com.quatatec.zuilaidian.base.BaseEntity;
 
-public abstract class EntitySubscriber<T extends BaseEntity> extends io.reactivex.j.c {
+import io.reactivex.subscribers.DisposableSubscriber;
+
+public abstract class EntitySubscriber<T extends BaseEntity> extends DisposableSubscriber {
 
     @Override
     public void onNext(Object getResultEntity) {

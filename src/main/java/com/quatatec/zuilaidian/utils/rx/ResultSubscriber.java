@@ -2,11 +2,13 @@ package com.quatatec.zuilaidian.utils.rx;
 
 import com.quatatec.zuilaidian.base.BaseEntity;
 
+import io.reactivex.subscribers.DisposableSubscriber;
+
 /**
  * Treats code "200" as success and passes entity.message to handleFailure otherwise; stream errors
  * go to handleError.
  */
-public abstract class ResultSubscriber<T extends BaseEntity> extends io.reactivex.j.c {
+public abstract class ResultSubscriber<T extends BaseEntity> extends DisposableSubscriber {
 
     @Override
     public void onNext(Object getResultEntity) {

@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers;
 
 public class RxSchedulers {
     /**
-     * Subscribes on Schedulers.b(), delivers on the Android main thread, and stops the stream when
+     * Subscribes on Schedulers.io(), delivers on the Android main thread, and stops the stream when
      * the activity reaches DESTROY.
      */
     public static <T> FlowableTransformer<T, T> bindUntilDestroy(final RxAppCompatActivity activity) {
@@ -30,7 +30,7 @@ public class RxSchedulers {
             public Flowable<T> transform(Flowable<T> observable) {
                 // Order matters: the lifecycle binding is composed last, so it cuts off emissions
                 // after they have been moved to the main thread.
-                return observable.c(Schedulers.b()).a(AndroidSchedulers.mainThread()).compose(activity.bindUntilEvent(ActivityEvent.DESTROY));
+                return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(activity.bindUntilEvent(ActivityEvent.DESTROY));
             }
         };
     }
@@ -47,7 +47,7 @@ public class RxSchedulers {
             }
 
             public Flowable<T> transform(Flowable<T> observable) {
-                return observable.c(Schedulers.b()).a(AndroidSchedulers.mainThread()).compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW));
+                return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW));
             }
         };
     }
@@ -64,7 +64,7 @@ public class RxSchedulers {
             }
 
             public Flowable<T> transform(Flowable<T> observable) {
-                return observable.c(Schedulers.b()).a(AndroidSchedulers.mainThread());
+                return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
         };
     }

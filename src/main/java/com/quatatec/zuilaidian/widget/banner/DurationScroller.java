@@ -20,7 +20,7 @@ public class DurationScroller extends Scroller
 		duration = value;
 	}
 	
-	public int getDuration() 
+	public int getScrollDuration() 
 	{
 		return duration;
 	}

@@ -1,7 +1,7 @@
 package com.quatatec.zuilaidian.app.inject.module;
 
-import a.h;
-import a.i;
+import dagger.Module;
+import dagger.Provides;
 
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.quatatec.zuilaidian.app.inject.ActivityScope;
@@ -11,7 +11,7 @@ import com.quatatec.zuilaidian.app.inject.ActivityScope;
  *
  */
 
-@h
+@Module
 public class ActivityModule {
 
   private RxAppCompatActivity activity;
@@ -23,7 +23,7 @@ public class ActivityModule {
     this.activity = activity;
   }
 
-  @i
+  @Provides
   @ActivityScope
   RxAppCompatActivity provideActivity() {
     return activity;

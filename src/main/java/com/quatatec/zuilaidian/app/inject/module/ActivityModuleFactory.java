@@ -1,11 +1,11 @@
 package com.quatatec.zuilaidian.app.inject.module;
 
-import a.a.e;
-import a.a.k;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-public final class ActivityModuleFactory implements e<RxAppCompatActivity> {
+public final class ActivityModuleFactory implements Factory<RxAppCompatActivity> {
   private final ActivityModule module;
 
   public ActivityModuleFactory(ActivityModule module) {
@@ -22,11 +22,11 @@ public final class ActivityModuleFactory implements e<RxAppCompatActivity> {
    * Wraps the module call so that a null return is reported with the message below.
    */
   public RxAppCompatActivity provideActivity() {
-    return k.a(
+    return Preconditions.checkNotNull(
         module.provideActivity(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static e<RxAppCompatActivity> create(ActivityModule module) {
+  public static Factory<RxAppCompatActivity> create(ActivityModule module) {
     return new ActivityModuleFactory(module);
   }
 

@@ -1,11 +1,11 @@
 package com.quatatec.zuilaidian.app.inject.module;
 
-import a.a.e;
-import a.a.k;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.quatatec.zuilaidian.api.UpdateApi;
 
-public final class AltApiServiceFactory implements e<UpdateApi> {
+public final class AltApiServiceFactory implements Factory<UpdateApi> {
   private final NetworkModule module;
 
   /**
@@ -23,11 +23,11 @@ public final class AltApiServiceFactory implements e<UpdateApi> {
   }
 
   public UpdateApi provideAltApiService() {
-    return k.a(
+    return Preconditions.checkNotNull(
         module.provideAltApiService(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static e<UpdateApi> create(NetworkModule module) {
+  public static Factory<UpdateApi> create(NetworkModule module) {
     return new AltApiServiceFactory(module);
   }
 }

@@ -1,7 +1,7 @@
 package com.quatatec.zuilaidian.app.inject.module;
 
-import a.a.e;
-import a.a.k;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.quatatec.zuilaidian.api.ApiService;
 
@@ -9,7 +9,7 @@ import com.quatatec.zuilaidian.api.ApiService;
  * api
  *
  */
-public final class ApiServiceFactory implements e<ApiService> {
+public final class ApiServiceFactory implements Factory<ApiService> {
   private final NetworkModule module;
 
   /**
@@ -26,11 +26,11 @@ public final class ApiServiceFactory implements e<ApiService> {
   }
 
   public ApiService provideApiService() {
-    return k.a(
+    return Preconditions.checkNotNull(
         module.provideApiService(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static e<ApiService> create(NetworkModule module) {
+  public static Factory<ApiService> create(NetworkModule module) {
     return new ApiServiceFactory(module);
   }
 }

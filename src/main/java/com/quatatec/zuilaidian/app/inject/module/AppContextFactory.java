@@ -1,11 +1,11 @@
 package com.quatatec.zuilaidian.app.inject.module;
 
-import a.a.e;
-import a.a.k;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
-public final class AppContextFactory implements e<Context> {
+public final class AppContextFactory implements Factory<Context> {
   private final AppModule module;
 
   public AppContextFactory(AppModule module) {
@@ -19,11 +19,11 @@ public final class AppContextFactory implements e<Context> {
   }
 
   public Context provideContext() {
-    return k.a(
+    return Preconditions.checkNotNull(
         module.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static e<Context> create(AppModule module) {
+  public static Factory<Context> create(AppModule module) {
     return new AppContextFactory(module);
   }
 

@@ -1,7 +1,7 @@
 package com.quatatec.zuilaidian.app.inject.module;
 
-import a.h;
-import a.i;
+import dagger.Module;
+import dagger.Provides;
 
 import android.app.Application;
 import android.content.Context;
@@ -11,7 +11,7 @@ import com.quatatec.zuilaidian.utils.prefs.UserSession;
 
 import javax.inject.Singleton;
 
-@h
+@Module
 public class AppModule {
 
   private Application application;
@@ -20,13 +20,13 @@ public class AppModule {
     this.application = application;
   }
 
-  @i
+  @Provides
   @Singleton
   Context provideContext() {
     return application;
   }
 
-  @i
+  @Provides
   @Singleton
   UserSession provideUtilsHelper(UserPreferences userPreferences) {
     return userPreferences;

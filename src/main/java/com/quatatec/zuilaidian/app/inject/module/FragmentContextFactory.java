@@ -1,11 +1,11 @@
 package com.quatatec.zuilaidian.app.inject.module;
 
-import a.a.e;
-import a.a.k;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
-public final class FragmentContextFactory implements e<Context> {
+public final class FragmentContextFactory implements Factory<Context> {
   private final FragmentModule module;
 
   public FragmentContextFactory(FragmentModule module) {
@@ -19,11 +19,11 @@ public final class FragmentContextFactory implements e<Context> {
   }
 
   public Context provideActivityContext() {
-    return k.a(
+    return Preconditions.checkNotNull(
         module.provideActivityContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static e<Context> create(FragmentModule module) {
+  public static Factory<Context> create(FragmentModule module) {
     return new FragmentContextFactory(module);
   }
 

@@ -1,11 +1,11 @@
 package com.quatatec.zuilaidian.app.inject.module;
 
-import a.a.e;
-import a.a.k;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.trello.rxlifecycle2.components.support.RxFragment;
 
-public final class FragmentFactory implements e<RxFragment> {
+public final class FragmentFactory implements Factory<RxFragment> {
   private final FragmentModule module;
 
   public FragmentFactory(FragmentModule module) {
@@ -19,11 +19,11 @@ public final class FragmentFactory implements e<RxFragment> {
   }
 
   public RxFragment provideFragment() {
-    return k.a(
+    return Preconditions.checkNotNull(
         module.provideFragment(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static e<RxFragment> create(FragmentModule module) {
+  public static Factory<RxFragment> create(FragmentModule module) {
     return new FragmentFactory(module);
   }
 

@@ -1,7 +1,7 @@
 package com.quatatec.zuilaidian.app.inject.module;
 
-import a.h;
-import a.i;
+import dagger.Module;
+import dagger.Provides;
 
 import android.content.Context;
 
@@ -13,7 +13,7 @@ import com.quatatec.zuilaidian.app.inject.FragmentScope;
  * Module Class
  *
  */
-@h
+@Module
 public class FragmentModule {
 
   private RxFragment fragment;
@@ -25,14 +25,14 @@ public class FragmentModule {
   /**
    * Returns getActivity(), which is null if the fragment is not attached.
    */
-  @i
+  @Provides
   @ForApplication(name = "RxActivity")
   @FragmentScope
   Context provideActivityContext() {
     return fragment.getActivity();
   }
 
-  @i
+  @Provides
   @FragmentScope
   RxFragment provideFragment() {
     return fragment;

@@ -1,7 +1,7 @@
 package com.quatatec.zuilaidian.app.inject.module;
 
-import a.h;
-import a.i;
+import dagger.Module;
+import dagger.Provides;
 
 import android.app.Application;
 import android.content.Context;
@@ -20,6 +20,7 @@ import javax.inject.Singleton;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -28,7 +29,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-@h
+@Module
 public class NetworkModule {
 
   private Retrofit altRetrofit;
@@ -59,7 +60,8 @@ public class NetworkModule {
                       .connectTimeout(15, TimeUnit.SECONDS)
                       .readTimeout(15, TimeUnit.SECONDS)
                       .writeTimeout(15, TimeUnit.SECONDS)
-                      .sslSocketFactory(createSslSocketFactory(application.getApplicationContext()))
+                      .sslSocketFactory(createSslSocketFactory(application.getApplicationContext()),
+                              (X509TrustManager) createTrustManagers()[0])
                       .addInterceptor(headerInterceptor)
                       .addInterceptor(loggingInterceptor)
                       .build();
@@ -111,13 +113,13 @@ public class NetworkModule {
     return trustManagerFactory.getTrustManagers();
   }
 
-  @i
+  @Provides
   @Singleton
   public ApiService provideApiService() {
     return apiRetrofit.create(ApiService.class);
   }
 
-  @i
+  @Provides
   @Singleton
   public UpdateApi provideAltApiService() {
     return altRetrofit.create(UpdateApi.class);

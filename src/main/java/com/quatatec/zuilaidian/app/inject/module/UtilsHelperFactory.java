@@ -1,14 +1,14 @@
 package com.quatatec.zuilaidian.app.inject.module;
 
-import a.a.e;
-import a.a.k;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.quatatec.zuilaidian.utils.prefs.UserPreferences;
 import com.quatatec.zuilaidian.utils.prefs.UserSession;
 
 import javax.inject.Provider;
 
-public final class UtilsHelperFactory implements e<UserSession> {
+public final class UtilsHelperFactory implements Factory<UserSession> {
   private final AppModule module;
 
   private final Provider<UserPreferences> utilsSourceProvider;
@@ -31,15 +31,15 @@ public final class UtilsHelperFactory implements e<UserSession> {
 
   /**
    * Each call reads a fresh value from utilsSourceProvider and then checks the module's result
-   * through k.a.
+   * through Preconditions.checkNotNull.
    */
   public UserSession provideUtilsHelper() {
-    return k.a(
+    return Preconditions.checkNotNull(
         module.provideUtilsHelper(utilsSourceProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static e<UserSession> create(
+  public static Factory<UserSession> create(
       AppModule module, Provider<UserPreferences> utilsSourceProvider) {
     return new UtilsHelperFactory(module, utilsSourceProvider);
   }

@@ -9,8 +9,8 @@ import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
 import com.quatatec.zuilaidian.common.scheme.BrowserActivity;
-import com.quatatec.zuilaidian.common.scheme.config.SchemeConfig;
-import com.quatatec.zuilaidian.utils.LogUtils;
+import com.quatatec.zuilaidian.common.scheme.constants.SchemeConfig;
+import com.quatatec.zuilaidian.common.c.Logger;
 
 public class SchemeRouter {
 
@@ -143,7 +143,7 @@ public class SchemeRouter {
                 context.startActivity(intent);
             }
         }catch (Exception e){
-            LogUtils.logError(e.getMessage());
+            Logger.error(e.getMessage());
         }
 
     }
@@ -155,7 +155,7 @@ public class SchemeRouter {
             intent.putExtras(bundle);
             ((Activity)context).startActivityForResult(intent, ActivityRegistry.REQUEST_BROWSER);
         }catch (Exception e){
-            LogUtils.logError(e.getMessage());
+            Logger.error(e.getMessage());
         }
 
     }

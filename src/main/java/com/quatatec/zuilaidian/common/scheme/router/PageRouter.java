@@ -11,7 +11,7 @@ import com.quatatec.zuilaidian.common.scheme.constants.SchemeConfig;
 import com.quatatec.zuilaidian.common.scheme.deeplink.QueryParams;
 import com.quatatec.zuilaidian.common.scheme.deeplink.SchemeRouter;
 import com.quatatec.zuilaidian.common.scheme.deeplink.UrlUtils;
-import com.quatatec.zuilaidian.utils.LogUtils;
+import com.quatatec.zuilaidian.common.c.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -111,7 +111,7 @@ public class PageRouter {
                     SchemeRouter.startPage(context, targetClass, bundle);
                 }
             } catch (Exception e) {
-                LogUtils.error(e.getMessage());
+                Logger.error(e.getMessage());
             }
         }
         return false;

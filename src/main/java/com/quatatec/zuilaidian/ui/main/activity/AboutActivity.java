@@ -11,9 +11,9 @@ import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.app.AppConfig;
 import com.quatatec.zuilaidian.app.component.ActivityComponent;
 import com.quatatec.zuilaidian.base.BaseActivity;
-import com.quatatec.zuilaidian.common.scheme.SchemeHandler;
+import com.quatatec.zuilaidian.common.scheme.SchemeLauncher;
 import com.quatatec.zuilaidian.ui.main.presenter.AboutPresenter;
-import com.quatatec.zuilaidian.utils.DeviceUtils;
+import com.quatatec.zuilaidian.utils.AppInfo;
 import com.quatatec.zuilaidian.utils.prefs.UserPreferences;
 
 /**
@@ -76,10 +76,10 @@ public class AboutActivity extends BaseActivity<AboutPresenter> {
           });
           break;
       case R.id.llVirsitWeb:
-        SchemeHandler.open(this, "http://www.app-maker.example/wap/index.html");
+        SchemeLauncher.dispatchUrl(this, "http://www.app-maker.example/wap/index.html");
         break;
       case R.id.ll_private_scheme:
-        SchemeHandler.open(this, AppConfig.h5BaseUrl + "/contract/privacy_xieyi");
+        SchemeLauncher.dispatchUrl(this, AppConfig.h5BaseUrl + "/contract/privacy_xieyi");
         break;
     }
   }
@@ -87,7 +87,7 @@ public class AboutActivity extends BaseActivity<AboutPresenter> {
   @Override
   protected void onResume() {
     super.onResume();
-        mTvVersion.setText("当前版本 " + DeviceUtils.getVersionName(this));
+        mTvVersion.setText("当前版本 " + AppInfo.getVersionName());
         // The upgrade hint is shown or hidden again on every resume, so it follows the latest
         // stored state.
         if(updateChecker.isVersionNeedUpdate()) {

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.quatatec.zuilaidian.R;
-import com.quatatec.zuilaidian.utils.DeviceUtils;
+import com.quatatec.zuilaidian.utils.callhelper.RingtoneHelper;
 
 /**
  * Floating call summary window, added to the WindowManager as soon as it is constructed; it stays
@@ -35,7 +35,7 @@ public class CallDialog {
         this.phoneNumber = phoneNum;
         // The phone number and duration text are stored before attach, because bindViews reads
         // them.
-        this.callTime = DeviceUtils.formatDuration(time);
+        this.callTime = RingtoneHelper.formatDuration(time);
         attach(context);
     }
 

@@ -61,7 +61,7 @@ public class ColorRingCatActivity extends BaseActivity<ColorRingCatPresenter> im
    */
   private void onRefresh(j refreshLayout) {
     // 1.5秒内重复的请求不放行
-    if (CommonUtils.isCheckTooFastWithin(1500L)) {
+    if (CommonUtils.isClickTooFast(1500L)) {
             // c(1000) ends the refresh after 1000 ms, so the spinner does not stay on a skipped
             // pull.
             mRefreshLayout.c(1000);
@@ -149,7 +149,7 @@ public class ColorRingCatActivity extends BaseActivity<ColorRingCatPresenter> im
                       StatisticsUtils.reportRingTopicSubEnter(String.valueOf(adapter.q().indexOf(catBean)), catBean.getCategoryNumber(), catBean.getCategoryName());
                       // Opens the music list for the category, passing its title, background and
                       // id as extras.
-                      p.startActivity(new Intent(p, ColorRingCatMusicActivity.class)
+                      activity.startActivity(new Intent(activity, ColorRingCatMusicActivity.class)
                                 .putExtra("extra_cat_title", catBean.getCategoryName())
                                 .putExtra("extra_cat_bg", catBean.getBackImg())
                                 .putExtra("extra_cat_id", catBean.getCategoryNumber())

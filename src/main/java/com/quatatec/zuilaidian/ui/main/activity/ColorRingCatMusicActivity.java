@@ -41,9 +41,9 @@ import com.quatatec.zuilaidian.utils.StatisticsUtils;
 import com.quatatec.zuilaidian.utils.d.AudioPlayer;
 import com.quatatec.zuilaidian.utils.callhelper.BooleanCallback;
 import com.quatatec.zuilaidian.utils.callhelper.RingtoneHelper;
-import com.quatatec.zuilaidian.utils.event.ContactSelectEvent;
+import com.quatatec.zuilaidian.utils.event.RingSetEvent;
 import com.quatatec.zuilaidian.utils.event.PlayEvent;
-import com.quatatec.zuilaidian.utils.ringtone.RingtoneSetter;
+import com.quatatec.zuilaidian.utils.permission.PermissionDialogHelper;
 import com.quatatec.zuilaidian.widget.statusbar.StatusBarHelper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -134,7 +134,6 @@ public class ColorRingCatMusicActivity extends BaseActivity<ColorRingCatMusicPre
         }
     };
 
-    @Override
     public void netError(){
 
     }
@@ -152,7 +151,7 @@ public class ColorRingCatMusicActivity extends BaseActivity<ColorRingCatMusicPre
     @Override
     protected void setupStatusBar() {
         super.setupStatusBar();
-        StatusBarHelper.setStatusBarStyle(this, true, false);
+        StatusBarHelper.setStatusBar(this, true, false);
     }
 
     @Override
@@ -431,14 +430,14 @@ public class ColorRingCatMusicActivity extends BaseActivity<ColorRingCatMusicPre
         EventBus.getDefault().register(this);
         // Runs before initData reads the intent, so the category id and title sent here may still
         // be null.
-        StatisticsUtils.reportPageEvent(1, categoryId, categoryTitle);
+        StatisticsUtils.reportRingTopicListView(1, categoryId, categoryTitle);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        StatisticsUtils.reportPageClose(categoryId, categoryTitle);
-        StatisticsUtils.reportPageEvent(2, categoryId, categoryTitle);
+        StatisticsUtils.reportRingListBack(categoryId, categoryTitle);
+        StatisticsUtils.reportRingTopicListView(2, categoryId, categoryTitle);
         EventBus.getDefault().unregister(this);
     }
 
@@ -450,7 +449,7 @@ public class ColorRingCatMusicActivity extends BaseActivity<ColorRingCatMusicPre
         selectedRow = event.data;
         if(TextUtils.equals(event.from, transFrom) && event.type == 1){
             if(selectedRow != null) {
-                RingtoneSetter.apply(true, this, null, null, selectedRow.getAudioNumber(), selectedRow.getTitle(),
+                PermissionDialogHelper.applyRingtoneFrom(true, this, null, null, selectedRow.getAudioNumber(), selectedRow.getTitle(),
                         selectedRow.getAudioAddress(), transFrom, ringtoneCallback);
             }
         }else if(TextUtils.equals(event.from, transFrom) && event.type == 2){
@@ -468,7 +467,7 @@ public class ColorRingCatMusicActivity extends BaseActivity<ColorRingCatMusicPre
         if (event != null && event.contactsList != null && event.contactsList.size() > 0) {
             if (TextUtils.equals("3", event.from)) {
                 if (selectedRow != null) {
-                    RingtoneSetter.apply(true, this, event.contactsList, null, selectedRow.getAudioNumber(),
+                    PermissionDialogHelper.applyRingtoneFrom(true, this, event.contactsList, null, selectedRow.getAudioNumber(),
                             selectedRow.getTitle(), selectedRow.getAudioAddress(), transFrom, ringtoneCallback);
                 }
             }
@@ -476,25 +475,25 @@ public class ColorRingCatMusicActivity extends BaseActivity<ColorRingCatMusicPre
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ContactSelectEvent event) {
-        // Events carrying an extra are ignored here.
-        if(event != null && TextUtils.equals(transFrom, event.from) && event.extra == null) {
-            if(event.selected) {
+    public void onEvent(RingSetEvent event) {
+        // Events carrying a video bean are ignored here.
+        if(event != null && TextUtils.equals(transFrom, event.from) && event.videoBean == null) {
+            if(event.confirmed) {
 
                 // Uses the stored row, so a PlayEvent must have set selectedRow first.
-                RingtoneSetter.apply(true, this, event.contacts, null, selectedRow.getAudioNumber(),
+                PermissionDialogHelper.applyRingtoneFrom(true, this, event.ringTarget, null, selectedRow.getAudioNumber(),
                         selectedRow.getTitle(), selectedRow.getAudioAddress(), event.from, ringtoneCallback);
 
             }else{
-                // When not selected, the user confirms first, and the event's own audio fields are
+                // When not confirmed, the user confirms first, and the event's own audio fields are
                 // used instead of selectedRow.
                 DialerHelper.showContinueDialog(this, () -> applyRingtone(event));
             }
         }
     }
 
-    private void applyRingtone(ContactSelectEvent event) {
-        RingtoneSetter.apply(true, this, event.contacts, null, event.audioNumber, event.title,
-                event.audioAddress, event.from, ringtoneCallback);
+    private void applyRingtone(RingSetEvent event) {
+        PermissionDialogHelper.applyRingtoneFrom(true, this, event.ringTarget, null, event.videoNumber, event.ringTitle,
+                event.ringAddress, event.from, ringtoneCallback);
     }
 }

@@ -19,7 +19,6 @@ public class DebugActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    @Override
     public void netError() {
 
     }

@@ -19,7 +19,7 @@ import com.quatatec.zuilaidian.app.component.ActivityComponent;
 import com.quatatec.zuilaidian.base.BaseActivity;
 import com.quatatec.zuilaidian.base.BaseEntity;
 import com.quatatec.zuilaidian.callback.ResultCallback;
-import com.quatatec.zuilaidian.common.http.RequestBodies;
+import com.quatatec.zuilaidian.common.a.RequestBodies;
 import com.quatatec.zuilaidian.ui.main.presenter.EditNickNamePresenter;
 import com.quatatec.zuilaidian.utils.AppInfo;
 import com.quatatec.zuilaidian.utils.GlideImageLoader;
@@ -61,7 +61,6 @@ public class EditNickNameActivity extends BaseActivity<EditNickNamePresenter> im
     private String nickName;
     private String avatarUrl;
 
-    @Override
     public void netError() {
 
 
@@ -177,7 +176,7 @@ public class EditNickNameActivity extends BaseActivity<EditNickNamePresenter> im
         params.put("avatarAddress", avatarUrl);
         params.put("nickName", nickName);
         params.put("signature", userPrefs.getSignature());
-        RequestBody requestBody = RequestBodies.build(params);
+        RequestBody requestBody = RequestBodies.toJsonBody(params);
         presenter.updateUserInfo2(requestBody);
     }
 }

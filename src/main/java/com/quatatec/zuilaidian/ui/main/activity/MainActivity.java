@@ -56,13 +56,13 @@ public class MainActivity extends BaseActivity<MainPresenter> {
 
 
     @Inject
-    SharedConfigProvider configProvider;
+    SharedConfigProvider statsTracker;
     @BindView(R.id.bottomBar)
     BottomBar mBottomBar;
     @BindView(R.id.frame_layout)
     FrameLayout mFrameLayout;
     @Inject
-    SharedConfigProvider extraConfigProvider;
+    SharedConfigProvider appStatsTracker;
     /**
      * Order is home, discovery, optional recommend, optional video, me, matching the tabs added in
      * initViews.
@@ -81,7 +81,6 @@ public class MainActivity extends BaseActivity<MainPresenter> {
 
     private IndexFragment indexFragment;
 
-    @Override
     protected void initViews() {
 
         AppConfig.attachDebugEntry(this);
@@ -246,7 +245,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
 
     @Override
     protected void initData() {
-
+        initViews();
     }
 
     @Override

@@ -55,7 +55,7 @@ public class MyFavoriteVideoActivity extends BaseActivity<MyFavoritePresenter> i
     }
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         EventBus.getDefault().register(this);
         GridLayoutManager layoutManager = new GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -105,7 +105,7 @@ public class MyFavoriteVideoActivity extends BaseActivity<MyFavoritePresenter> i
         if (null == mRefreshLayout || null == presenter) {
             return;
         }
-        if (CommonUtils.isCheckTooFastWithin(1500L)) {//防止过快点击
+        if (CommonUtils.isClickTooFast(1500L)) {//防止过快点击
             mRefreshLayout.c(1000);
             return;
         }

@@ -59,7 +59,6 @@ public class ShowCallSetActivity extends BaseActivity<SplashPresenter> {
         userPreferences = new UserPreferences();
     }
 
-    @Override
     public void initListener() {
 
     }

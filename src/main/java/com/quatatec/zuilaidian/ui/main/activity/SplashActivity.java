@@ -187,7 +187,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter>
         } catch (Exception ignored) {
         }
 
-        StatusBarHelper.setupStatusBar(this, true, false);
+        StatusBarHelper.setStatusBar(this, true, false);
         setupAgreementUi();
 
         // Reference point for the one-second hold. It is taken after the UI setup, so the hold
@@ -219,7 +219,6 @@ public class SplashActivity extends BaseActivity<SplashPresenter>
         }
     }
 
-    @Override
     public void initListener() {
     }
 
@@ -469,7 +468,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter>
         }
     }
 
-    private void goToMain() {
+    public void goToMain() {
         // The IMEI is handed to the statistics API only while not yet recorded. An empty value is
         // sent as an empty string with the saved flag set false; otherwise the value is sent with
         // the flag set true.

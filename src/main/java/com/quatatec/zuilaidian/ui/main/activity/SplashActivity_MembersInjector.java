@@ -9,7 +9,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects SplashActivity's presenter and its callShowConfig field, which comes from the
+ * Injects SplashActivity's presenter and its userPreferences field, which comes from the
  * UserPreferences provider.
  */
 public final class SplashActivity_MembersInjector implements MembersInjector<SplashActivity> {
@@ -40,15 +40,15 @@ public final class SplashActivity_MembersInjector implements MembersInjector<Spl
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     ActivityInjector.injectPresenter(instance, presenterProvider);
-    // The presenter is set first, then callShowConfig from a fresh get() call.
-    instance.callShowConfig = configProvider.get();
+    // The presenter is set first, then userPreferences from a fresh get() call.
+    instance.userPreferences = configProvider.get();
   }
 
   /**
-   * Sets only callShowConfig, leaving the presenter as it is.
+   * Sets only userPreferences, leaving the presenter as it is.
    */
   public static void injectConfig(
       SplashActivity instance, Provider<UserPreferences> configProvider) {
-    instance.callShowConfig = configProvider.get();
+    instance.userPreferences = configProvider.get();
   }
 }

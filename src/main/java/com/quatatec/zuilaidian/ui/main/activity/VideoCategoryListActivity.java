@@ -89,8 +89,8 @@ public class VideoCategoryListActivity extends BaseActivity<VideoCategoryListPre
     }
 
     @Override
-    protected void initView() {
-        EventBus.getDefault().a(this);
+    protected void initData() {
+        EventBus.getDefault().register(this);
         categoryNumber = getIntent().getStringExtra("categoryNumber");
         categoryName = getIntent().getStringExtra("categoryName");
         listType = getIntent().getIntExtra("listType", 1);
@@ -167,7 +167,7 @@ public class VideoCategoryListActivity extends BaseActivity<VideoCategoryListPre
         // Does nothing until both the refresh layout and the presenter exist.
         if (mRefreshLayout != null && presenter != null) {
             // A refresh within 1500 ms returns early, leaving pageIndex and the lists as they are.
-            if (CommonUtils.isCheckTooFastWithin(1500L)) {
+            if (CommonUtils.isClickTooFast(1500L)) {
                 mRefreshLayout.c(1000);
                 return;
             }
@@ -197,7 +197,7 @@ public class VideoCategoryListActivity extends BaseActivity<VideoCategoryListPre
         }
         rowList.addAll(data.data.getRows());
         itemList.addAll(data.data.getRows());
-        VideoListUtils.appendRows(itemList, data.data.getRows(), firstOffset, pageOffset);
+        VideoListUtils.insertAds(itemList, data.data.getRows(), firstOffset, pageOffset);
         adapter.notifyDataSetChanged();
 
         mRefreshLayout.c(1000);
@@ -280,9 +280,9 @@ public class VideoCategoryListActivity extends BaseActivity<VideoCategoryListPre
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The 2 reported here pairs with the 1 reported from initView.
+        // The 2 reported here pairs with the 1 reported from initData.
         StatisticsUtils.reportTagVideoListView(2);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -27,7 +27,7 @@ import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.app.AppDictionaryData;
 import com.quatatec.zuilaidian.app.component.FragmentComponent;
 import com.quatatec.zuilaidian.base.BaseFragment;
-import com.quatatec.zuilaidian.common.listener.CacheCleanListener;
+import com.quatatec.zuilaidian.common.b.CacheCleanListener;
 import com.quatatec.zuilaidian.hotfix.ApplicationDelegate;
 import com.quatatec.zuilaidian.ui.main.presenter.DiscoveryPresenter;
 import com.quatatec.zuilaidian.ui.main.bean.ConstactExtraBean;
@@ -39,7 +39,7 @@ import com.quatatec.zuilaidian.ui.main.fragment.index.SetWallPageFragment;
 import com.quatatec.zuilaidian.ui.main.fragment.index.VideoListAdapter;
 import com.quatatec.zuilaidian.utils.NetWorkUtils;
 import com.quatatec.zuilaidian.utils.event.RingSetEvent;
-import com.quatatec.zuilaidian.utils.event.ShareSuccessEvent;
+import com.quatatec.zuilaidian.utils.event.ForwardEvent;
 import com.quatatec.zuilaidian.utils.CountFormatter;
 import com.quatatec.zuilaidian.utils.DialerHelper;
 import com.quatatec.zuilaidian.utils.ImageLoader;
@@ -52,7 +52,7 @@ import com.quatatec.zuilaidian.utils.VideoCacheManager;
 import com.quatatec.zuilaidian.utils.VideoListUtils;
 import com.quatatec.zuilaidian.utils.callhelper.BooleanCallback;
 import com.quatatec.zuilaidian.utils.callhelper.RingtoneHelper;
-import com.quatatec.zuilaidian.utils.ringtone.RingtoneSetter;
+import com.quatatec.zuilaidian.utils.permission.PermissionDialogHelper;
 import com.quatatec.zuilaidian.utils.tikTok.OnViewPagerListener;
 import com.quatatec.zuilaidian.utils.tikTok.ViewPagerLayoutManager;
 import com.quatatec.zuilaidian.utils.videowall.VideoWallpaper;
@@ -125,7 +125,7 @@ public class DiscoveryFragment extends BaseFragment<DiscoveryPresenter> implemen
 
     @Override
     protected void initViews() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         //初始化数据
         startPage = AppDictionaryData.getConfig().adConfig.first - 1;  //推荐页广告 首次展示页
         frequency = AppDictionaryData.getConfig().adConfig.frequency;//推荐页广告 展示频次
@@ -360,7 +360,7 @@ public class DiscoveryFragment extends BaseFragment<DiscoveryPresenter> implemen
                 BooleanCallback booleanCallback =
                         flag -> openRingSetting(rs, flag);
                 if (rs.confirmed) {//设置静态来电铃声
-                    RingtoneSetter.setRingtone(true, getActivity(), rs.ringTarget, rs.videoNumber, rs.ringTitle, rs.ringAddress, rs.from, booleanCallback);
+                    PermissionDialogHelper.applyRingtone(true, getActivity(), rs.ringTarget, rs.videoNumber, rs.ringTitle, rs.ringAddress, rs.from, booleanCallback);
                 } else {
                     DialerHelper.showContinueDialog(getActivity(), () -> checkWallPermission(rs, booleanCallback));
                 }
@@ -408,7 +408,7 @@ public class DiscoveryFragment extends BaseFragment<DiscoveryPresenter> implemen
     }
 
     private void checkWallPermission(RingSetEvent rs, BooleanCallback booleanCallback) {
-        RingtoneSetter.setRingtone(true, getActivity(), rs.ringTarget, rs.videoNumber, rs.ringTitle, rs.ringAddress, rs.from, booleanCallback);
+        PermissionDialogHelper.applyRingtone(true, getActivity(), rs.ringTarget, rs.videoNumber, rs.ringTitle, rs.ringAddress, rs.from, booleanCallback);
     }
 
     @Override
@@ -425,14 +425,15 @@ public class DiscoveryFragment extends BaseFragment<DiscoveryPresenter> implemen
         }
     }
 
+    // The presenter's report that the ringtone was recorded on the server.
     @Override
-    public void onDelete(VideoListBean.DataBean.RowsBean rowsBean) {
+    public void onReport(VideoListBean.DataBean.RowsBean rowsBean) {
 
     }
 
     //接收到分享成功的事件
     @Subscribe(threadMode = ThreadMode.MAIN)//在 ui 线程执行
-    public void onEvent(ShareSuccessEvent rs) {
+    public void onEvent(ForwardEvent rs) {
         if (rs.from.equals("DiscoveryFragment")) {
             for (int i = 0; i < dataList.size(); i++) {
                 if (dataList.get(i) instanceof VideoListBean.DataBean.RowsBean) {
@@ -500,24 +501,24 @@ public class DiscoveryFragment extends BaseFragment<DiscoveryPresenter> implemen
     private void setWallpaperCallback() {
         VideoWallpaper.setCallback(new CacheCleanListener() {
             @Override
-            public void onSuccess() {
+            public void onConfirm() {
                 // The wallpaper is recorded for the page current when the callback fires, which
                 // may differ from the one the user chose if they have scrolled since.
                 Object video = dataList.get(currentPosition);
                 if (video instanceof VideoListBean.DataBean.RowsBean) {
                     presenter.setAsWallpaper((VideoListBean.DataBean.RowsBean) video);
                 }
-                ToastUtils.showToast("设置壁纸成功");
+                ToastUtils.show("设置壁纸成功");
             }
 
             @Override
-            public void onFailure() {
+            public void onCancel() {
             }
         });
     }
 
     @Override
-    public void onSetAsRingtone(VideoListBean.DataBean.RowsBean rowsBean) {
+    public void onFollow(VideoListBean.DataBean.RowsBean rowsBean) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("extra_set_wall", true);
         bundle.putStringArray("extra_info", buildExtraInfo(rowsBean));
@@ -529,7 +530,7 @@ public class DiscoveryFragment extends BaseFragment<DiscoveryPresenter> implemen
      * 设置来电壁纸
      */
     @Override
-    public void onFollow(VideoListBean.DataBean.RowsBean rowsBean) {
+    public void onDelete(VideoListBean.DataBean.RowsBean rowsBean) {
         //设置来电壁纸
         setWallPageFragment = SetWallPageFragment.newInstance(-1, rowsBean.getVideoNumber(), rowsBean.getTitle(), rowsBean.getVideoAddress(),
                 rowsBean.getCategoryNumber(), "", "", "DiscoveryFragment", "");
@@ -541,7 +542,7 @@ public class DiscoveryFragment extends BaseFragment<DiscoveryPresenter> implemen
      * 设置来电铃声
      */
     @Override
-    public void onReport(VideoListBean.DataBean.RowsBean rowsBean) {
+    public void onMore(VideoListBean.DataBean.RowsBean rowsBean) {
         //设置来电铃声
         setRingMenuFragment = SetRingMenuFragment.newInstance(-1, rowsBean.getVideoNumber(), rowsBean.getTitle(), rowsBean.getVideoAddress(), "DiscoveryFragment",
                 rowsBean.getCategoryNumber(), "", "", "");
@@ -557,7 +558,7 @@ public class DiscoveryFragment extends BaseFragment<DiscoveryPresenter> implemen
                 if (vol) {
                     ApplicationDelegate.getInstance().setVideoVolTag(false);
                     videoView.setVolume(0, 0.f);
-                    ToastUtils.showToast("已静音");
+                    ToastUtils.show("已静音");
                 } else {
                     ApplicationDelegate.getInstance().setVideoVolTag(true);
                     videoView.setVolume(1, 1.f);
@@ -714,7 +715,7 @@ public class DiscoveryFragment extends BaseFragment<DiscoveryPresenter> implemen
         videoController.reset();
         // The fragment unregisters here to match the registration in initViews, so events stop
         // reaching a destroyed view.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quatatec.zuilaidian.R;
-import com.quatatec.zuilaidian.app.AppConfig2;
+import com.quatatec.zuilaidian.app.AppConfig;
 import com.quatatec.zuilaidian.app.component.FragmentComponent;
 import com.quatatec.zuilaidian.base.BaseEntity;
 import com.quatatec.zuilaidian.base.BaseFragment;
@@ -210,7 +210,7 @@ public class MeFragment extends com.quatatec.zuilaidian.base.BaseFragment<MePres
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        StatusBarHelper.apply(getActivity(), true, false);
+        StatusBarHelper.setStatusBar(getActivity(), true, false);
     }
 
 
@@ -244,7 +244,7 @@ public class MeFragment extends com.quatatec.zuilaidian.base.BaseFragment<MePres
             case R.id.llLike:
                 StatisticsUtils.reportMineClick("我喜欢的");
                 //我喜欢的
-                startActivity5(MyFavoriteVideoActivity.class);
+                startActivity(MyFavoriteVideoActivity.class);
                 break;
             case R.id.llCallShow:
                 StatisticsUtils.reportMineClick("来电秀");
@@ -258,7 +258,7 @@ public class MeFragment extends com.quatatec.zuilaidian.base.BaseFragment<MePres
                 break;
             case R.id.llCommTools:
                 //常见问题
-                SchemeLauncher.dispatchUrl(activity, AppConfig2.problemUrl);
+                SchemeLauncher.dispatchUrl(activity, AppConfig.problemUrl);
                 break;
             case R.id.llDisclose:
                 //爆料

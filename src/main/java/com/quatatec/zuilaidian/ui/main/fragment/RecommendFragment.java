@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.just.agentweb.AgentWeb;
 import com.quatatec.zuilaidian.R;
-import com.quatatec.zuilaidian.app.AppConfig2;
+import com.quatatec.zuilaidian.app.AppConfig;
 import com.quatatec.zuilaidian.base.SimpleFragment;
 import com.quatatec.zuilaidian.common.scheme.deeplink.SchemeWebViewClient;
 import com.quatatec.zuilaidian.utils.AppInfo;
@@ -100,7 +100,7 @@ public class RecommendFragment extends SimpleFragment {
                 boolean hasNotch = NotchUtils.hasNotch(getActivity());
                 // The URL ends with "?xn_data=<data>&haveLiuhai=true" or "false". The return skips
                 // the refresh below.
-                agentWeb.getUrlLoader().loadUrl(AppConfig2.recommendUrl + "?xn_data=" + AppInfo.getXnData() + "&haveLiuhai=" + hasNotch);
+                agentWeb.getUrlLoader().loadUrl(AppConfig.recommendUrl + "?xn_data=" + AppInfo.getXnData() + "&haveLiuhai=" + hasNotch);
                 return;
             }
             tryLazyLoad().loadUrl("javascript:refresh()");

@@ -6,9 +6,8 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.quatatec.zuilaidian.api.ApiService;
 import com.quatatec.zuilaidian.base.BaseEntity;
 import com.quatatec.zuilaidian.base.BaseModel;
-import com.quatatec.zuilaidian.common.http.RequestBodies;
+import com.quatatec.zuilaidian.common.a.RequestBodies;
 import com.quatatec.zuilaidian.ui.main.bean.ColorRingCatBean;
-import com.quatatec.zuilaidian.ui.main.bean.ColorRingRankBean;
 import com.quatatec.zuilaidian.ui.main.bean.ColorRingRecommendBean;
 import com.quatatec.zuilaidian.utils.rx.CodeMessageSubscriber;
 import com.quatatec.zuilaidian.utils.rx.RxSchedulers;
@@ -39,19 +38,19 @@ public class ColorRingActivityModel extends BaseModel {
         HashMap<String, Object> map = new HashMap<>();
         map.put("pageIndex",""+pageIndex);
         map.put("pageSize",""+pageSize);
-        RequestBody requestBody = RequestBodies.fromMap(map);
+        RequestBody requestBody = RequestBodies.toJsonBody(map);
         apiService.queryAudioCategory(requestBody)
                 .compose(RxSchedulers.bindUntilDestroy(lifecycle))
                 .subscribe(subscribe);
     }
 
     @SuppressLint("CheckResult")
-    public void queryCategory(String categoryNumber ,int pageIndex,int pageSize,CodeMessageSubscriber<ColorRingRankBean> subscribe) {
+    public void queryCategory(String categoryNumber ,int pageIndex,int pageSize,CodeMessageSubscriber<ColorRingRecommendBean> subscribe) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("pageIndex",""+pageIndex);
         map.put("pageSize",""+pageSize);
         map.put("categoryNumber",""+categoryNumber);
-        RequestBody requestBody = RequestBodies.fromMap(map);
+        RequestBody requestBody = RequestBodies.toJsonBody(map);
         apiService.queryCategoryRank(categoryNumber,requestBody)
                 .compose(RxSchedulers.bindUntilDestroy(lifecycle))
                 .subscribe(subscribe);
@@ -63,7 +62,7 @@ public class ColorRingActivityModel extends BaseModel {
         map.put("pageIndex",""+pageIndex);
         map.put("pageSize",""+pageSize);
         map.put("categoryNumber",""+categoryNumber);
-        RequestBody requestBody = RequestBodies.fromMap(map);
+        RequestBody requestBody = RequestBodies.toJsonBody(map);
         apiService.queryCategoryRecommend(categoryNumber,requestBody)
                 .compose(RxSchedulers.bindUntilDestroy(lifecycle))
                 .subscribe(subscribe);
@@ -73,7 +72,7 @@ public class ColorRingActivityModel extends BaseModel {
     public void audioPlay(String audioNumber,CodeMessageSubscriber<BaseEntity> subscribe) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("audioNumber", audioNumber);
-        RequestBody requestBody = RequestBodies.fromMap(map);
+        RequestBody requestBody = RequestBodies.toJsonBody(map);
         apiService.playAudio(audioNumber,requestBody)
                 .compose(RxSchedulers.bindUntilDestroy(lifecycle))
                 .subscribe(subscribe);

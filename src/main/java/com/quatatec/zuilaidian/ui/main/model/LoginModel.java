@@ -31,8 +31,8 @@ public class LoginModel extends BaseModel {
     public void queryDoLogin(RequestBody requestBody, CodeMessageSubscriber<UserBean> subscriber) {
         // The request is disposed when the activity is destroyed, so the subscriber gets no
         // callback after that.
-        api.login(requestBody).a(RxSchedulers.bindUntilDestroy(activity))
-                .f(subscriber);
+        api.login(requestBody).compose(RxSchedulers.bindUntilDestroy(activity))
+                .subscribe(subscriber);
     }
 
 

@@ -4,7 +4,7 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.quatatec.zuilaidian.api.ApiService;
 import com.quatatec.zuilaidian.api.UpdateApi;
 import com.quatatec.zuilaidian.base.BaseModel;
-import com.quatatec.zuilaidian.common.http.RequestBodies;
+import com.quatatec.zuilaidian.common.a.RequestBodies;
 import com.quatatec.zuilaidian.ui.main.bean.DictionaryBean;
 import com.quatatec.zuilaidian.ui.main.bean.DictionaryItemBean;
 import com.quatatec.zuilaidian.ui.main.bean.Patch;
@@ -50,15 +50,15 @@ public class MainModel extends BaseModel {
         // The current version name lets the server decide whether a newer build exists.
         params.put("appVersion", AppInfo.getVersionName());
         // The map is turned into a request body here, so callers pass only the subscriber.
-        RequestBody body = RequestBodies.fromMap(params);
-        versionApi.checkUpdate(body).a(RxSchedulers.bindUntilDestroy(activity))
-                .f(subscriber);
+        RequestBody body = RequestBodies.toJsonBody(params);
+        versionApi.checkUpdate(body).compose(RxSchedulers.bindUntilDestroy(activity))
+                .subscribe(subscriber);
     }
 
 
     public void getVideoList(RequestBody requestBody,CodeMessageSubscriber<VideoListBean> subscriber) {
-        api.queryHomeLatest(requestBody).a(RxSchedulers.bindUntilDestroy(activity))
-                .f(subscriber);
+        api.queryHomeLatest(requestBody).compose(RxSchedulers.bindUntilDestroy(activity))
+                .subscribe(subscriber);
     }
 
     /**
@@ -72,25 +72,25 @@ public class MainModel extends BaseModel {
     }
 
     public void queryDictionary(RequestBody requestBody,CodeMessageSubscriber<DictionaryBean> subscriber){
-        api.queryDictionary(requestBody).a(RxSchedulers.bindUntilDestroy(activity))
-                .f(subscriber);
+        api.queryDictionary(requestBody).compose(RxSchedulers.bindUntilDestroy(activity))
+                .subscribe(subscriber);
     }
 
     public void queryDictionaryItem(RequestBody requestBody,CodeMessageSubscriber<DictionaryItemBean> subscriber){
-        api.queryDictionaryItem(requestBody).a(RxSchedulers.bindUntilDestroy(activity))
-                .f(subscriber);
+        api.queryDictionaryItem(requestBody).compose(RxSchedulers.bindUntilDestroy(activity))
+                .subscribe(subscriber);
     }
 
     /**
      * Takes no request body, unlike queryDictionary, and returns the same DictionaryBean type.
      */
     public void queryIndex(CodeMessageSubscriber<DictionaryBean> subscriber) {
-        api.getDictionary().a(RxSchedulers.bindUntilDestroy(activity))
-                .f(subscriber);
+        api.getDictionary().compose(RxSchedulers.bindUntilDestroy(activity))
+                .subscribe(subscriber);
     }
 
     public void getVideoTagList(CodeMessageSubscriber<VideoTagsDataBean> subscriber) {
-        api.getVideoTagList().a(RxSchedulers.bindUntilDestroy(activity))
-                .f(subscriber);
+        api.getVideoTagList().compose(RxSchedulers.bindUntilDestroy(activity))
+                .subscribe(subscriber);
     }
 }

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 import com.quatatec.zuilaidian.api.ApiService;
 import com.quatatec.zuilaidian.base.BaseModel;
-import com.quatatec.zuilaidian.ui.main.bean.LikeNumberBean;
+import com.quatatec.zuilaidian.ui.main.bean.MyFavoriteNumberBean;
 import com.quatatec.zuilaidian.ui.main.bean.UserBean;
 import com.quatatec.zuilaidian.utils.rx.CodeMessageSubscriber;
 import com.quatatec.zuilaidian.utils.rx.RxSchedulers;
@@ -31,20 +31,20 @@ public class MeModel extends BaseModel {
     @SuppressLint("CheckResult")
     public void queryDoLoginOut(RequestBody requestBody, CodeMessageSubscriber<UserBean> subscriber) {
         // The requestBody argument is ignored, because logout takes no parameters.
-        api.logout().a(RxSchedulers.bindUntilDestroyView(fragment))
-                .f(subscriber);
+        api.logout().compose(RxSchedulers.bindUntilDestroyView(fragment))
+                .subscribe(subscriber);
     }
 
     @SuppressLint("CheckResult")
     public void queryGetUserInfo(RequestBody requestBody, CodeMessageSubscriber<UserBean> subscriber) {
         // The requestBody argument is ignored here too; user info is fetched without a body.
-        api.getUserInfo().a(RxSchedulers.bindUntilDestroyView(fragment))
-                .f(subscriber);
+        api.getUserInfo().compose(RxSchedulers.bindUntilDestroyView(fragment))
+                .subscribe(subscriber);
     }
 
     @SuppressLint("CheckResult")
-    public void getMyFavoriteNum(CodeMessageSubscriber<LikeNumberBean> subscriber) {
-        api.getLikeNumber().a(RxSchedulers.bindUntilDestroyView(fragment))
-                .f(subscriber);
+    public void getMyFavoriteNum(CodeMessageSubscriber<MyFavoriteNumberBean> subscriber) {
+        api.getLikeNumber().compose(RxSchedulers.bindUntilDestroyView(fragment))
+                .subscribe(subscriber);
     }
 }

@@ -31,7 +31,7 @@ public class MyFavoriteModel extends BaseModel {
     public void getMyFavorite(RequestBody requestBody, CodeMessageSubscriber<VideoListBean> subscriber) {
         // Uses the same favourites endpoint as VideoDetailsModel.getMyFavorite, so both screens
         // stay consistent.
-        api.queryFavoritesAlt(requestBody).a(RxSchedulers.bindUntilDestroy(activity))
-                .f(subscriber);
+        api.queryFavoritesAlt(requestBody).compose(RxSchedulers.bindUntilDestroy(activity))
+                .subscribe(subscriber);
     }
 }

@@ -31,8 +31,8 @@ public class VideoCategoryListModel extends BaseModel {
     public void getVideoCategoryList(String id, int page, int pageSize,CodeMessageSubscriber<VideoListBean> subscriber) {
         // The trailing true is passed the same way as in queryVideosByTag. Page and pageSize go
         // through to the server unchanged.
-        api.queryLatestVideos(id, page, pageSize, true).a(RxSchedulers.bindUntilDestroy(activity))
-                .f(subscriber);
+        api.queryLatestVideos(id, page, pageSize, true).compose(RxSchedulers.bindUntilDestroy(activity))
+                .subscribe(subscriber);
     }
 
     /**
@@ -41,8 +41,8 @@ public class VideoCategoryListModel extends BaseModel {
     @SuppressLint("CheckResult")
     public void getVideoTagList(String id, int page, int pageSize,CodeMessageSubscriber<VideoListBean> subscriber) {
         // Uses the same call and arguments as VideoDetailsModel.getVideoTagList.
-        api.queryVideosByTag(id, page, pageSize, true).a(RxSchedulers.bindUntilDestroy(activity))
-                .f(subscriber);
+        api.queryVideosByTag(id, page, pageSize, true).compose(RxSchedulers.bindUntilDestroy(activity))
+                .subscribe(subscriber);
     }
 
 

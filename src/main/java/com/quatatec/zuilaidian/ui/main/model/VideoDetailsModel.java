@@ -35,8 +35,8 @@ public class VideoDetailsModel extends BaseModel {
      */
     @SuppressLint("CheckResult")
     public void getVideoList(RequestBody requestBody, CodeMessageSubscriber<VideoListBean> subscriber) {
-        api.queryHomeLatest(requestBody).a(RxSchedulers.bindUntilDestroy(activity))
-                .f(subscriber);
+        api.queryHomeLatest(requestBody).compose(RxSchedulers.bindUntilDestroy(activity))
+                .subscribe(subscriber);
     }
 
     /**
@@ -44,8 +44,8 @@ public class VideoDetailsModel extends BaseModel {
      */
     @SuppressLint("CheckResult")
     public void getVideoListPopular(RequestBody requestBody, CodeMessageSubscriber<VideoListBean> subscriber) {
-        api.queryHomePopular(requestBody).a(RxSchedulers.bindUntilDestroy(activity))
-                .f(subscriber);
+        api.queryHomePopular(requestBody).compose(RxSchedulers.bindUntilDestroy(activity))
+                .subscribe(subscriber);
     }
 
     /**
@@ -53,8 +53,8 @@ public class VideoDetailsModel extends BaseModel {
      */
     @SuppressLint("CheckResult")
     public void getMyFavorite(RequestBody requestBody, CodeMessageSubscriber<VideoListBean> subscriber) {
-        api.queryFavoritesAlt(requestBody).a(RxSchedulers.bindUntilDestroy(activity))
-                .f(subscriber);
+        api.queryFavoritesAlt(requestBody).compose(RxSchedulers.bindUntilDestroy(activity))
+                .subscribe(subscriber);
     }
 
     /**
@@ -62,8 +62,8 @@ public class VideoDetailsModel extends BaseModel {
      */
     @SuppressLint("CheckResult")
     public void getVideoTagList(String id, int page, int pageSize,CodeMessageSubscriber<VideoListBean> subscriber) {
-        api.queryVideosByTag(id, page, pageSize, true).a(RxSchedulers.bindUntilDestroy(activity))
-                .f(subscriber);
+        api.queryVideosByTag(id, page, pageSize, true).compose(RxSchedulers.bindUntilDestroy(activity))
+                .subscribe(subscriber);
     }
 
 
@@ -74,8 +74,8 @@ public class VideoDetailsModel extends BaseModel {
     public void setVideoLike(String id, CodeMessageSubscriber<BaseEntity> subscriber) {
         // Like and cancel-like are separate endpoints that take only the video id. The caller has
         // to pick the right one for the current state.
-        api.likeVideo(id).a(RxSchedulers.bindUntilDestroy(activity))
-                .f(subscriber);
+        api.likeVideo(id).compose(RxSchedulers.bindUntilDestroy(activity))
+                .subscribe(subscriber);
     }
 
     /**
@@ -83,8 +83,8 @@ public class VideoDetailsModel extends BaseModel {
      */
     @SuppressLint("CheckResult")
     public void setVideoCancelLike(String id, CodeMessageSubscriber<BaseEntity> subscriber) {
-        api.cancelLike(id).a(RxSchedulers.bindUntilDestroy(activity))
-                .f(subscriber);
+        api.cancelLike(id).compose(RxSchedulers.bindUntilDestroy(activity))
+                .subscribe(subscriber);
     }
 
     /**
@@ -92,8 +92,8 @@ public class VideoDetailsModel extends BaseModel {
      */
     @SuppressLint("CheckResult")
     public void shareVideo(String id, CodeMessageSubscriber<BaseEntity> subscriber) {
-        api.shareVideo(id).a(RxSchedulers.bindUntilDestroy(activity))
-                .f(subscriber);
+        api.shareVideo(id).compose(RxSchedulers.bindUntilDestroy(activity))
+                .subscribe(subscriber);
     }
 
     /**
@@ -103,8 +103,8 @@ public class VideoDetailsModel extends BaseModel {
     public void setVideoPlay(String id, CodeMessageSubscriber<BaseEntity> subscriber) {
         // Reports a play from the normal flow. Plays from the discover flow go through
         // setVideoPlayOfDis instead.
-        api.broadcastVideo(id).a(RxSchedulers.bindUntilDestroy(activity))
-                .f(subscriber);
+        api.broadcastVideo(id).compose(RxSchedulers.bindUntilDestroy(activity))
+                .subscribe(subscriber);
     }
 
     /**
@@ -114,8 +114,8 @@ public class VideoDetailsModel extends BaseModel {
     public void setVideoPlayOfDis(String id, CodeMessageSubscriber<BaseEntity> subscriber) {
         // Discover-flow plays use their own endpoint, so the two play counts are reported
         // separately.
-        api.explorePlayVideo(id).a(RxSchedulers.bindUntilDestroy(activity))
-                .f(subscriber);
+        api.explorePlayVideo(id).compose(RxSchedulers.bindUntilDestroy(activity))
+                .subscribe(subscriber);
     }
 
     /**
@@ -124,8 +124,8 @@ public class VideoDetailsModel extends BaseModel {
     @SuppressLint("CheckResult")
     public void setCallerWallpaper(String id, CodeMessageSubscriber<BaseEntity> subscriber) {
         // Calls the endpoint that records the video being set as the caller wallpaper.
-        api.setCallerWallpaper(id).a(RxSchedulers.bindUntilDestroy(activity))
-                .f(subscriber);
+        api.setCallerWallpaper(id).compose(RxSchedulers.bindUntilDestroy(activity))
+                .subscribe(subscriber);
     }
 
     /**
@@ -134,8 +134,8 @@ public class VideoDetailsModel extends BaseModel {
     @SuppressLint("CheckResult")
     public void setRingtones(String id, CodeMessageSubscriber<BaseEntity> subscriber) {
         // Calls the endpoint that records the video being set as the ringtone.
-        api.setRingtone(id).a(RxSchedulers.bindUntilDestroy(activity))
-                .f(subscriber);
+        api.setRingtone(id).compose(RxSchedulers.bindUntilDestroy(activity))
+                .subscribe(subscriber);
     }
 
     /**
@@ -143,8 +143,8 @@ public class VideoDetailsModel extends BaseModel {
      */
     @SuppressLint("CheckResult")
     public void getVideoCategoryList(String id, int page, int pageSize, CodeMessageSubscriber<VideoListBean> subscriber) {
-        api.queryLatestVideos(id, page, pageSize, true).a(RxSchedulers.bindUntilDestroy(activity))
-                .f(subscriber);
+        api.queryLatestVideos(id, page, pageSize, true).compose(RxSchedulers.bindUntilDestroy(activity))
+                .subscribe(subscriber);
     }
 
 
@@ -153,8 +153,8 @@ public class VideoDetailsModel extends BaseModel {
      */
     @SuppressLint("CheckResult")
     public void getVideoSmallList(RequestBody requestBody, CodeMessageSubscriber<VideoListBean> subscriber) {
-        api.querySmallVideos(requestBody).a(RxSchedulers.bindUntilDestroy(activity))
-                .f(subscriber);
+        api.querySmallVideos(requestBody).compose(RxSchedulers.bindUntilDestroy(activity))
+                .subscribe(subscriber);
     }
 
     /**
@@ -164,8 +164,8 @@ public class VideoDetailsModel extends BaseModel {
     public void getHomeVideo(RequestBody requestBody, CodeMessageSubscriber<VideoListBean> subscriber) {
         // Uses the same endpoint as getVideoListPopular, because the home list defaults to
         // popular.
-        api.queryHomePopular(requestBody).a(RxSchedulers.bindUntilDestroy(activity))
-                .f(subscriber);
+        api.queryHomePopular(requestBody).compose(RxSchedulers.bindUntilDestroy(activity))
+                .subscribe(subscriber);
     }
 
 }

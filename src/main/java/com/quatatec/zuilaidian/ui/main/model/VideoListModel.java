@@ -35,8 +35,8 @@ public class VideoListModel extends BaseModel {
     public void getVideoList(RequestBody requestBody,CodeMessageSubscriber<VideoListBean> subscriber) {
         // Binding to the view rather than the fragment keeps results from reaching views that have
         // already been torn down.
-        api.queryHomeLatest(requestBody).a(RxSchedulers.bindUntilDestroyView(fragment))
-                .f(subscriber);
+        api.queryHomeLatest(requestBody).compose(RxSchedulers.bindUntilDestroyView(fragment))
+                .subscribe(subscriber);
     }
 
     /**
@@ -44,8 +44,8 @@ public class VideoListModel extends BaseModel {
      */
     @SuppressLint("CheckResult")
     public void getVideoListPopular(RequestBody requestBody,CodeMessageSubscriber<VideoListBean> subscriber) {
-        api.queryHomePopular(requestBody).a(RxSchedulers.bindUntilDestroyView(fragment))
-                .f(subscriber);
+        api.queryHomePopular(requestBody).compose(RxSchedulers.bindUntilDestroyView(fragment))
+                .subscribe(subscriber);
     }
 
     /**
@@ -53,15 +53,15 @@ public class VideoListModel extends BaseModel {
      */
     @SuppressLint("CheckResult")
     public void getVideoSmallList(RequestBody requestBody,CodeMessageSubscriber<VideoListBean> subscriber) {
-        api.querySmallVideos(requestBody).a(RxSchedulers.bindUntilDestroyView(fragment))
-                .f(subscriber);
+        api.querySmallVideos(requestBody).compose(RxSchedulers.bindUntilDestroyView(fragment))
+                .subscribe(subscriber);
     }
 
     @SuppressLint("CheckResult")
     public void getVideoDetail(String videoId,CodeMessageSubscriber<VideoDetailBean> subscriber) {
         // Fetches a single video by id. An empty or unknown id is left for the server to handle.
-        api.getVideoDetail(videoId).a(RxSchedulers.bindUntilDestroyView(fragment))
-                .f(subscriber);
+        api.getVideoDetail(videoId).compose(RxSchedulers.bindUntilDestroyView(fragment))
+                .subscribe(subscriber);
     }
 
 
@@ -69,8 +69,8 @@ public class VideoListModel extends BaseModel {
     public void getHomeVideo(RequestBody requestBody,CodeMessageSubscriber<VideoListBean> subscriber) {
         // Uses the same endpoint as getVideoListPopular, because the home list defaults to
         // popular.
-        api.queryHomePopular(requestBody).a(RxSchedulers.bindUntilDestroyView(fragment))
-                .f(subscriber);
+        api.queryHomePopular(requestBody).compose(RxSchedulers.bindUntilDestroyView(fragment))
+                .subscribe(subscriber);
     }
 
 

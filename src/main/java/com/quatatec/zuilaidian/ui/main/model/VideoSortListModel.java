@@ -32,8 +32,8 @@ public class VideoSortListModel extends BaseModel {
     @SuppressLint("CheckResult")
     public void getVideoCategory(CodeMessageSubscriber<VideoSortListBean> subscriber) {
         // Loads the home categories, which take no parameters.
-        api.getHomeCategories().a(RxSchedulers.bindUntilDestroy(activity))
-                .f(subscriber);
+        api.getHomeCategories().compose(RxSchedulers.bindUntilDestroy(activity))
+                .subscribe(subscriber);
     }
 
     /**
@@ -43,8 +43,8 @@ public class VideoSortListModel extends BaseModel {
     public void getVideoTags(CodeMessageSubscriber<VideoTagsListBean> subscriber) {
         // Loads the tag list. Its result type is different from the tag list in
         // MainModel.getVideoTagList.
-        api.getVideoTags().a(RxSchedulers.bindUntilDestroy(activity))
-                .f(subscriber);
+        api.getVideoTags().compose(RxSchedulers.bindUntilDestroy(activity))
+                .subscribe(subscriber);
     }
 
 }

@@ -6,11 +6,11 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.quatatec.asmhelp.util.RomUtils;
 import com.quatatec.zuilaidian.base.BasePresenter2;
 import com.quatatec.zuilaidian.callback.ResultCallback;
-import com.quatatec.zuilaidian.common.cache.MemCache;
+import com.quatatec.zuilaidian.common.a.RequestBodies;
 import com.quatatec.zuilaidian.ui.main.activity.fix.AutoFixActivity;
 import com.quatatec.zuilaidian.ui.main.bean.AsListBean;
 import com.quatatec.zuilaidian.ui.main.model.AutoFixModel;
-import com.quatatec.zuilaidian.utils.JsonUtils;
+import com.quatatec.zuilaidian.utils.GsonUtils;
 import com.quatatec.zuilaidian.utils.rx.CodeMessageSubscriber;
 
 import java.util.HashMap;
@@ -80,7 +80,7 @@ public class AutoFixPresenter extends BasePresenter2<AutoFixActivity, AutoFixMod
         params.put("manufacturer", manufacturer);
 
         // Only handleSuccess acts; all error paths are silent.
-        model.getAsmData(MemCache.toRequestBody(params), new CodeMessageSubscriber<AsListBean>() {
+        model.getAsmData(RequestBodies.toJsonBody(params), new CodeMessageSubscriber<AsListBean>() {
             @Override
             public void handleCodeError(String code, String message) {
 
@@ -89,7 +89,7 @@ public class AutoFixPresenter extends BasePresenter2<AutoFixActivity, AutoFixMod
             @Override
             public void handleSuccess(AsListBean data) {
                 // Swaps the package and app name in the returned data before handing it on.
-                AsListBean asList= JsonUtils.fromJson(JsonUtils.toJson(data).replace("com.quatatec.zuilaidian", "com.quatatec.xnwallpager").replace("\u6700\u6765\u7535", "3D\u52a8\u6001\u58c1\u7eb8"), AsListBean.class);
+                AsListBean asList= GsonUtils.fromJson(GsonUtils.toJson(data).replace("com.quatatec.zuilaidian", "com.quatatec.xnwallpager").replace("\u6700\u6765\u7535", "3D\u52a8\u6001\u58c1\u7eb8"), AsListBean.class);
                 // A null result after the round trip, or a code other than "200", is dropped
                 // without calling the listener.
                 if (asList == null || !"200".equals(asList.code)) {
@@ -144,7 +144,7 @@ public class AutoFixPresenter extends BasePresenter2<AutoFixActivity, AutoFixMod
         params.put("rom", rom);
         params.put("manufacturer", manufacturer);
 
-        model.report(MemCache.toRequestBody(params), new CodeMessageSubscriber<AsListBean>() {
+        model.report(RequestBodies.toJsonBody(params), new CodeMessageSubscriber<AsListBean>() {
             @Override
             public void handleCodeError(String code, String message) {
 

@@ -3,7 +3,7 @@ package com.quatatec.zuilaidian.ui.main.presenter;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 import com.quatatec.zuilaidian.base.BaseEntity;
 import com.quatatec.zuilaidian.base.BasePresenter2;
-import com.quatatec.zuilaidian.common.http.RequestBodies;
+import com.quatatec.zuilaidian.common.a.RequestBodies;
 import com.quatatec.zuilaidian.ui.main.bean.VideoListBean;
 import com.quatatec.zuilaidian.ui.main.fragment.DiscoveryFragment;
 import com.quatatec.zuilaidian.ui.main.model.DiscoveryModel;
@@ -38,7 +38,7 @@ public class DiscoveryPresenter extends BasePresenter2<DiscoveryFragment, Discov
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("pageIndex", pageIndex + "");
         paramMap.put("pageSize", pageSize + "");
-        RequestBody body = RequestBodies.create(paramMap);
+        RequestBody body = RequestBodies.toJsonBody(paramMap);
 
         // Only network errors reach the view; failures and code errors are silently ignored, so no
         // error message is shown for them.

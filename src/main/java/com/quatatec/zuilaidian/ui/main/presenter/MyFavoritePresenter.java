@@ -2,7 +2,7 @@ package com.quatatec.zuilaidian.ui.main.presenter;
 
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.quatatec.zuilaidian.base.BasePresenter2;
-import com.quatatec.zuilaidian.common.http.RequestBodies;
+import com.quatatec.zuilaidian.common.a.RequestBodies;
 import com.quatatec.zuilaidian.ui.main.activity.MyFavoriteVideoActivity;
 import com.quatatec.zuilaidian.ui.main.bean.VideoListBean;
 import com.quatatec.zuilaidian.ui.main.model.MyFavoriteModel;
@@ -37,7 +37,7 @@ public class MyFavoritePresenter extends BasePresenter2<MyFavoriteVideoActivity,
         params.put("pageIndex", "" + pageIndex);
         params.put("pageSize", "" + pageSize);
         params.put("webp", true);
-        RequestBody body = RequestBodies.toWebpBody(params);
+        RequestBody body = RequestBodies.toJsonBody(params);
         model.getMyFavorite(body, new CodeMessageSubscriber<VideoListBean>() {
             @Override
             public void handleSuccess(VideoListBean data) {

@@ -3,7 +3,7 @@ package com.quatatec.zuilaidian.ui.main.presenter;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.quatatec.zuilaidian.base.BaseEntity;
 import com.quatatec.zuilaidian.base.BasePresenter2;
-import com.quatatec.zuilaidian.common.http.RequestBodies;
+import com.quatatec.zuilaidian.common.a.RequestBodies;
 import com.quatatec.zuilaidian.ui.main.bean.VideoListBean;
 import com.quatatec.zuilaidian.ui.main.fragment.index.VideoDetailsActivity;
 import com.quatatec.zuilaidian.ui.main.model.VideoDetailsModel;
@@ -37,11 +37,11 @@ public class VideoDetailsPresenter extends BasePresenter2<VideoDetailsActivity, 
         params.put("webp", true);
         // categoryNumber is put in as an int, while the paging values are strings.
         params.put("categoryNumber", categoryNumber);
-        RequestBody body = RequestBodies.toWebpBody(params);
+        RequestBody body = RequestBodies.toJsonBody(params);
         model.getHomeVideo(body, new CodeMessageSubscriber<VideoListBean>() {
             @Override
             public void handleSuccess(VideoListBean data) {
-                view.showVideoList(data);
+                view.showVideoListItems(data);
             }
 
             @Override
@@ -75,7 +75,7 @@ public class VideoDetailsPresenter extends BasePresenter2<VideoDetailsActivity, 
         model.getMyFavorite(body, new CodeMessageSubscriber<VideoListBean>() {
             @Override
             public void handleSuccess(VideoListBean data) {
-                view.showVideoList(data);
+                view.showVideoListItems(data);
             }
 
             @Override
@@ -109,7 +109,7 @@ public class VideoDetailsPresenter extends BasePresenter2<VideoDetailsActivity, 
         model.getVideoSmallList(body, new CodeMessageSubscriber<VideoListBean>() {
             @Override
             public void handleSuccess(VideoListBean data) {
-                view.showVideoList(data);
+                view.showVideoListItems(data);
             }
 
             @Override
@@ -140,7 +140,7 @@ public class VideoDetailsPresenter extends BasePresenter2<VideoDetailsActivity, 
         model.getVideoTagList(number, pageIndex, pageSize, new CodeMessageSubscriber<VideoListBean>() {
             @Override
             public void handleSuccess(VideoListBean data) {
-                view.showVideoList(data);
+                view.showVideoListItems(data);
             }
 
             @Override
@@ -164,7 +164,7 @@ public class VideoDetailsPresenter extends BasePresenter2<VideoDetailsActivity, 
         model.getVideoCategoryList(number, pageIndex, pageSize, new CodeMessageSubscriber<VideoListBean>() {
             @Override
             public void handleSuccess(VideoListBean data) {
-                view.showVideoList(data);
+                view.showVideoListItems(data);
             }
 
             @Override
@@ -193,7 +193,7 @@ public class VideoDetailsPresenter extends BasePresenter2<VideoDetailsActivity, 
         model.setVideoLike(videoRow.getVideoNumber(), new CodeMessageSubscriber<BaseEntity>() {
             @Override
             public void handleSuccess(BaseEntity data) {
-                view.updateVideoRow(videoRow);
+                view.onComment(videoRow);
             }
 
             @Override
@@ -222,7 +222,7 @@ public class VideoDetailsPresenter extends BasePresenter2<VideoDetailsActivity, 
         model.setVideoCancelLike(videoRow.getVideoNumber(), new CodeMessageSubscriber<BaseEntity>() {
             @Override
             public void handleSuccess(BaseEntity data) {
-                view.updateVideoRow(videoRow);
+                view.onComment(videoRow);
             }
 
             @Override
@@ -282,7 +282,7 @@ public class VideoDetailsPresenter extends BasePresenter2<VideoDetailsActivity, 
             public void handleSuccess(BaseEntity data) {
                 // 记录到此"播放"
                 videoRow.setView(videoRow.getView() + 1);
-                view.updateVideoRow(videoRow);
+                view.onComment(videoRow);
             }
 
             @Override
@@ -311,7 +311,7 @@ public class VideoDetailsPresenter extends BasePresenter2<VideoDetailsActivity, 
         model.setVideoPlayOfDis(videoRow.getVideoNumber(), new CodeMessageSubscriber<BaseEntity>() {
             @Override
             public void handleSuccess(BaseEntity data) {
-                view.updateVideoRow(videoRow);
+                view.onComment(videoRow);
             }
 
             @Override
@@ -340,7 +340,7 @@ public class VideoDetailsPresenter extends BasePresenter2<VideoDetailsActivity, 
         model.setCallerWallpaper(videoRow.getVideoNumber(), new CodeMessageSubscriber<BaseEntity>() {
             @Override
             public void handleSuccess(BaseEntity data) {
-                view.onWallpaperSet(videoRow);
+                view.onFollow(videoRow);
             }
 
             @Override
@@ -369,7 +369,7 @@ public class VideoDetailsPresenter extends BasePresenter2<VideoDetailsActivity, 
         model.setRingtones(videoRow.getVideoNumber(), new CodeMessageSubscriber<BaseEntity>() {
             @Override
             public void handleSuccess(BaseEntity data) {
-                view.onRingtoneSet(videoRow);
+                view.onReport(videoRow);
             }
 
             @Override

@@ -2,7 +2,7 @@ package com.quatatec.zuilaidian.ui.main.presenter;
 
 import com.trello.rxlifecycle2.components.support.RxFragment;
 import com.quatatec.zuilaidian.base.BasePresenter2;
-import com.quatatec.zuilaidian.common.http.RequestBodies;
+import com.quatatec.zuilaidian.common.a.RequestBodies;
 import com.quatatec.zuilaidian.ui.main.bean.VideoDetailBean;
 import com.quatatec.zuilaidian.ui.main.bean.VideoListBean;
 import com.quatatec.zuilaidian.ui.main.fragment.index.VideoListFragment;
@@ -39,7 +39,7 @@ public class VideoListPresenter extends BasePresenter2<VideoListFragment, VideoL
         params.put("pageIndex", "" + pageIndex);
         params.put("pageSize", "" + pageSize);
         params.put("webp", true);
-        RequestBody body = RequestBodies.toWebpBody(params);
+        RequestBody body = RequestBodies.toJsonBody(params);
         model.getVideoSmallList(body, new CodeMessageSubscriber<VideoListBean>() {
             @Override
             public void handleSuccess(VideoListBean data) {
@@ -103,7 +103,7 @@ public class VideoListPresenter extends BasePresenter2<VideoListFragment, VideoL
         params.put("webp", true);
         // categoryNumber is sent as an int, while pageIndex and pageSize are strings.
         params.put("categoryNumber", categoryNumber);
-        RequestBody body = RequestBodies.toWebpBody(params);
+        RequestBody body = RequestBodies.toJsonBody(params);
         model.getHomeVideo(body, new CodeMessageSubscriber<VideoListBean>() {
             @Override
             public void handleSuccess(VideoListBean data) {

@@ -25,6 +25,7 @@ import java.util.List;
 public class BottomBar extends LinearLayout {
 
     private static final int ANIMATION_DURATION = 200;
+    private static final int MATCH_PARENT = LayoutParams.MATCH_PARENT;
 
     private final Interpolator interpolator = new AccelerateDecelerateInterpolator ();
 

@@ -73,6 +73,29 @@ public class CallInView extends ConstraintLayout {
         this.listener = listener;
     }
 
+    /**
+     * setCallData and showCallInfo in one step, for views built outside an activity.
+     */
+    public void bind(String phone, CallInViewListener listener) {
+        setCallData(phone, listener);
+        showCallInfo();
+    }
+
+    /**
+     * Asks the video to play; it starts once it is prepared on screen.
+     */
+    public void startPlay() {
+        if (videoView != null) {
+            videoView.start();
+        }
+    }
+
+    public void stopPlay() {
+        if (videoView != null) {
+            videoView.stopPlayback();
+        }
+    }
+
     public void showCallInfo() {
         contact = RingtoneHelper.getContactByPhone(phoneNumber);
         final Context context = getContext();

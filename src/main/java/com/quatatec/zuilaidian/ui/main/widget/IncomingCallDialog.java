@@ -230,14 +230,14 @@ public class IncomingCallDialog extends ConstraintLayout {
                                     if(listener!=null){
                                         listener.onAdClicked2();
                                     }
-                                    StatisticsUtils.reportEndEvent("广告点击",  "1",ad.getTitle());
+                                    StatisticsUtils.reportEndAdEvent("广告点击",  "1",ad.getTitle());
                                 }
 
                                 @Override
                                 public void onAdShow(TTNativeAd ad) {
                                     // 处理广告展示事件
                                     System.out.println("onAdShow ");
-                                    StatisticsUtils.reportEndEvent("广告展示",  "1",ad.getTitle());
+                                    StatisticsUtils.reportEndAdEvent("广告展示",  "1",ad.getTitle());
                                 }
                             });
                         }

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.dueeeke.videoplayer.player.IjkVideoView;
 import com.quatatec.zuilaidian.R;
-import com.quatatec.zuilaidian.app.AppConfig3;
+import com.quatatec.zuilaidian.app.AppConfig;
 import com.quatatec.zuilaidian.app.component.ActivityComponent;
 import com.quatatec.zuilaidian.base.BaseActivity;
 import com.quatatec.zuilaidian.hotfix.ApplicationDelegate;
@@ -81,9 +81,9 @@ public class ConstactPlayActivity extends BaseActivity {
         mIjkVideoView.setLooping(true);
         videoController = new TiktokVideoController(this);
         mIjkVideoView.setVideoController(videoController);
-        // The extras hold paths relative to AppConfig3.baseUrl, which is prepended here and for
+        // The extras hold paths relative to AppConfig.downloadDir, which is prepended here and for
         // the ring. A URL that already includes the base would get it twice.
-        videoUrl = AppConfig3.baseUrl + videoUrl;
+        videoUrl = AppConfig.downloadDir + videoUrl;
         mIjkVideoView.setUrl(videoUrl);
         mIjkVideoView.setScreenScale(5);
         mIjkVideoView.setPlayOnMobileNetwork(true);
@@ -95,7 +95,7 @@ public class ConstactPlayActivity extends BaseActivity {
             initInjector();
         } else {
             mIjkVideoView.setVolume(0, 0);
-            String ringPlayUrl = AppConfig3.baseUrl + ringUrl;
+            String ringPlayUrl = AppConfig.downloadDir + ringUrl;
             try {
                 // If setDataSource or prepare throws IOException, the error is swallowed. No ring
                 // plays and the video stays muted.
@@ -146,7 +146,7 @@ public class ConstactPlayActivity extends BaseActivity {
                     } else {
                         mIjkVideoView.setVolume(0, 0);
                     }
-                    ToastUtils.showToast("已静音");
+                    ToastUtils.show("已静音");
                 } else {
                     videoVolTag = true;
                     ApplicationDelegate.getInstance().setVideoVolTag(videoVolTag);

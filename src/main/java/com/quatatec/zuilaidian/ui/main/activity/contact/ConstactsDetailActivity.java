@@ -21,7 +21,7 @@ import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.app.component.ActivityComponent;
 import com.quatatec.zuilaidian.base.BaseActivity;
 import com.quatatec.zuilaidian.ui.main.activity.MainActivity;
-import com.quatatec.zuilaidian.ui.main.widget.circleimage.CircleImageView;
+import com.quatatec.zuilaidian.ui.main.widget.CircleImageView;
 import com.quatatec.zuilaidian.utils.ImageLoader;
 import com.quatatec.zuilaidian.utils.StatisticsUtils;
 

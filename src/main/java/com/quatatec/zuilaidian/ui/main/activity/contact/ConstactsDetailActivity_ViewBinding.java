@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.quatatec.zuilaidian.R;
-import com.quatatec.zuilaidian.ui.main.widget.circleimage.CircleImageView;
+import com.quatatec.zuilaidian.ui.main.widget.CircleImageView;
 
 /**
  * ButterKnife binding: assigns six view fields and routes the change-video and play layouts to

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.app.component.ActivityComponent;
 import com.quatatec.zuilaidian.base.BaseActivity;
-import com.quatatec.zuilaidian.common.listener.ViewClickListener;
+import com.quatatec.zuilaidian.common.b.ViewClickListener;
 import com.quatatec.zuilaidian.ui.main.presenter.ContactsPresenter;
 import com.quatatec.zuilaidian.ui.main.bean.ConstactExtraBean;
 import com.quatatec.zuilaidian.ui.main.bean.ConstactsBean;
@@ -85,13 +85,13 @@ public class ContactsActivity extends BaseActivity<ContactsPresenter> {
 
         rightTextView.setOnClickListener(new ViewClickListener() {
             @Override
-            protected void onViewClick(View v) {
+            protected void onSafeClick(View v) {
                 refreshSelectionState(true);
             }
         });
         mSureTv.setOnClickListener(new ViewClickListener() {
             @Override
-            protected void onViewClick(View v) {
+            protected void onSafeClick(View v) {
                 // Only ticked contacts are sent; the "from" value lets the receiver tell which
                 // caller opened this screen.
                 List<ConstactsBean> selectContacts = new ArrayList<>();
@@ -105,7 +105,7 @@ public class ContactsActivity extends BaseActivity<ContactsPresenter> {
                 constactExtraBean.videoBean = videoBean;
                 constactExtraBean.contactsList = selectContacts;
                 constactExtraBean.from = contactsFrom;
-                EventBus.getDefault().d(constactExtraBean);
+                EventBus.getDefault().post(constactExtraBean);
                 finish();
             }
         });

@@ -29,7 +29,7 @@ public final class ContactsActivity_MembersInjector implements MembersInjector<C
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    ActivityInjector.inject(instance, presenterProvider);
+    ActivityInjector.injectPresenter(instance, presenterProvider);
   }
 
 }

@@ -4,14 +4,14 @@
  */
 package com.quatatec.zuilaidian.ui.main.activity.fix;
 
-import a.g;
+import dagger.MembersInjector;
 
 import com.quatatec.zuilaidian.base.ActivityInjector;
 import com.quatatec.zuilaidian.ui.main.presenter.AutoFixPresenter;
 
 import javax.inject.Provider;
 
-public final class AutoFixActivity_MembersInjector implements g<AutoFixActivity> {
+public final class AutoFixActivity_MembersInjector implements MembersInjector<AutoFixActivity> {
   private final Provider<AutoFixPresenter> provider;
 
   public AutoFixActivity_MembersInjector(Provider<AutoFixPresenter> provider) {
@@ -21,7 +21,7 @@ public final class AutoFixActivity_MembersInjector implements g<AutoFixActivity>
     this.provider = provider;
   }
 
-  public static g<AutoFixActivity> create(Provider<AutoFixPresenter> provider) {
+  public static MembersInjector<AutoFixActivity> create(Provider<AutoFixPresenter> provider) {
     return new AutoFixActivity_MembersInjector(provider);
   }
 

@@ -22,7 +22,6 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSONArray;
-import com.blankj.utilcode.util.ap;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.quatatec.asmhelp.compat.CompatHelper;
@@ -50,7 +49,7 @@ import com.quatatec.zuilaidian.ui.main.widget.SwitchButton;
 import com.quatatec.zuilaidian.utils.AssetReader;
 import com.quatatec.zuilaidian.utils.FeatureResources;
 import com.quatatec.zuilaidian.utils.FloatWindowPermission;
-import com.quatatec.zuilaidian.utils.ServiceLauncher;
+import com.quatatec.zuilaidian.utils.CustomerServiceUtils;
 import com.quatatec.zuilaidian.utils.StatisticsUtils;
 import com.quatatec.zuilaidian.utils.ToastUtils;
 import com.quatatec.zuilaidian.widget.floatwindow.SystemFloatWindow;
@@ -93,7 +92,7 @@ public class HandFixActivity extends BaseActivity<AutoFixPresenter> implements F
 
     }
 
-    @Override protected void initView() {
+    @Override protected void initData() {
         StatusBarHelper.setStatusBar(this, true, false);
         FloatWindowPermission.getInstance().setContext(this);
         FixManager.getInstance().init(AppApplication.getInstance());
@@ -102,7 +101,7 @@ public class HandFixActivity extends BaseActivity<AutoFixPresenter> implements F
         // States must be filled before the loader's result reaches refreshHintList, because it
         // reads isAllow from this map.
         refreshPermissionStates();
-        // The loader posts its result with runOnUiThread, so it runs after initView has assigned
+        // The loader posts its result with runOnUiThread, so it runs after initData has assigned
         // adapter.
         new PhoneConfigLoader().start();
 
@@ -216,7 +215,7 @@ public class HandFixActivity extends BaseActivity<AutoFixPresenter> implements F
     }
 
     private void onLinkClick(View view) {
-        ServiceLauncher.openSettings(context);
+        CustomerServiceUtils.openCustomerService(context);
     }
 
     @Override public void launchIntent(ASIntentBean intentBean) {
@@ -315,7 +314,7 @@ public class HandFixActivity extends BaseActivity<AutoFixPresenter> implements F
     @Override public void showStepToast(ASStepBean stepBean) {
         // Only steps that carry a failure text produce output.
         if (!TextUtils.isEmpty(stepBean.getClickFailToast())) {
-            ap.b(stepBean.getClickFailToast());
+            com.blankj.utilcode.util.ToastUtils.showShort(stepBean.getClickFailToast());
         }
     }
 
@@ -379,10 +378,10 @@ public class HandFixActivity extends BaseActivity<AutoFixPresenter> implements F
                                 PermissionGuideView pgView = new PermissionGuideView(context);
                                 // The guide view closes its own window through this listener.
                                 pgView.setWindowDismissListener(()-> dismissWindow(overlayMFloatWindow));
-                                overlayMFloatWindow.setContentView(pgView);
+                                overlayMFloatWindow.setView(pgView);
                                 overlayMFloatWindow.show();
 
-                                ((PermissionGuideView) overlayMFloatWindow.getContentView()).setASData((ASBase) msg.obj);
+                                ((PermissionGuideView) overlayMFloatWindow.getView()).setASData((ASBase) msg.obj);
 
                             } else {
                                 Intent tipIntent = new Intent(HandFixActivity.this.context, SystemTipsActivity.class);
@@ -397,7 +396,7 @@ public class HandFixActivity extends BaseActivity<AutoFixPresenter> implements F
 
                     break;
                 case 2:
-                    navigateTo("/main/ASMGuideActivity");
+                    navigate("/main/ASMGuideActivity");
 
                     break;
             }
@@ -481,7 +480,7 @@ public class HandFixActivity extends BaseActivity<AutoFixPresenter> implements F
             intent.setComponent(componentName);
             startActivity(intent);
         } catch (Exception e) {
-            ToastUtils.showToast("检查到您手机没有安装微信，请安装后使用该功能");
+            ToastUtils.show("检查到您手机没有安装微信，请安装后使用该功能");
         }
     }
 
@@ -568,7 +567,7 @@ public class HandFixActivity extends BaseActivity<AutoFixPresenter> implements F
     }
 
 
-    @Override protected void setActivityComponent(ActivityComponent activityComponent) {
+    @Override public void setActivityComponent(ActivityComponent activityComponent) {
         activityComponent.inject(this);
     }
 

@@ -4,14 +4,14 @@
  */
 package com.quatatec.zuilaidian.ui.main.activity.fix;
 
-import a.g;
+import dagger.MembersInjector;
 
 import com.quatatec.zuilaidian.base.ActivityInjector;
 import com.quatatec.zuilaidian.ui.main.presenter.AutoFixPresenter;
 
 import javax.inject.Provider;
 
-public final class HandFixActivity_MembersInjector implements g<HandFixActivity> {
+public final class HandFixActivity_MembersInjector implements MembersInjector<HandFixActivity> {
   private final Provider<AutoFixPresenter> provider;
 
   public HandFixActivity_MembersInjector(Provider<AutoFixPresenter> provider) {
@@ -21,7 +21,7 @@ public final class HandFixActivity_MembersInjector implements g<HandFixActivity>
     this.provider = provider;
   }
 
-  public static g<HandFixActivity> create(Provider<AutoFixPresenter> provider) {
+  public static MembersInjector<HandFixActivity> create(Provider<AutoFixPresenter> provider) {
     return new HandFixActivity_MembersInjector(provider);
   }
 

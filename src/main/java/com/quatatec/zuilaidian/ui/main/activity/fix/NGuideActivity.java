@@ -10,7 +10,7 @@ import android.view.View;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.base.SimpleActivity;
-import com.quatatec.zuilaidian.utils.LogUtils;
+import com.quatatec.zuilaidian.common.c.Logger;
 import com.quatatec.zuilaidian.utils.event.NoviceGuideEvent;
 import com.quatatec.zuilaidian.widget.statusbar.StatusBarHelper;
 
@@ -21,7 +21,7 @@ public class NGuideActivity extends SimpleActivity {
     @Override
     protected void initData() {
         StatusBarHelper.setStatusBar(this,true,false);
-        LogUtils.log("================initView==========================");
+        Logger.info("================initView==========================");
         findViewById(R.id.content).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

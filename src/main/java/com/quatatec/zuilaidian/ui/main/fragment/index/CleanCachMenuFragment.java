@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.quatatec.zuilaidian.R;
-import com.quatatec.zuilaidian.common.callback.CacheCleanListener;
+import com.quatatec.zuilaidian.common.b.CacheCleanListener;
 
 /**
  * Bottom sheet offering cache cleaning or cancel; the choice is reported through a listener shared
@@ -79,7 +79,7 @@ public class CleanCachMenuFragment extends DialogFragment {
                 // Dismisses before calling back, so the listener works with the sheet already
                 // closing; a null listener throws here.
                 dismiss();
-                listener.onCleanCache();
+                listener.onConfirm();
                 break;
             case R.id.tvCancleItem:
                 dismiss();

@@ -31,10 +31,10 @@ import com.quatatec.zuilaidian.utils.d.AudioPlayer;
 import com.quatatec.zuilaidian.utils.callhelper.BooleanCallback;
 import com.quatatec.zuilaidian.utils.callhelper.RingtoneHelper;
 import com.quatatec.zuilaidian.utils.event.PlayEvent;
-import com.quatatec.zuilaidian.utils.event.SetRingEvent;
-import com.quatatec.zuilaidian.utils.event.StateEvent;
+import com.quatatec.zuilaidian.utils.event.RingSetEvent;
+import com.quatatec.zuilaidian.utils.event.TabSelectedEvent;
 import com.quatatec.zuilaidian.utils.event.TabClickEvent;
-import com.quatatec.zuilaidian.utils.ring.RingSetter;
+import com.quatatec.zuilaidian.utils.permission.PermissionDialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class ColorRingFragment extends BaseFragment<ColorRingPresenter> implemen
         mRefreshLayout.a((d) refreshLayout -> {
             // Pulls within 1500 ms of the last one only close the spinner, so the chain cannot be
             // started twice at once.
-            if (CommonUtils.isCheckTooFastWithin(1500)){
+            if (CommonUtils.isClickTooFast(1500)){
                 mRefreshLayout.c(1000);
                 return;
             }
@@ -146,9 +146,9 @@ public class ColorRingFragment extends BaseFragment<ColorRingPresenter> implemen
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onColorRingPlay(PlayEvent event) {
-        // Only playback events from this list with action 10 start audio.
-        if (TextUtils.equals(event.from, fromTag) && event.play && event.action == 10){
-            presenter.playAudio(event.row.getAudioNumber());
+        // Only playback events from this list with type 10 start audio.
+        if (TextUtils.equals(event.from, fromTag) && event.autoPlay && event.type == 10){
+            presenter.playAudio(event.data.getAudioNumber());
         }
     }
 
@@ -177,9 +177,9 @@ public class ColorRingFragment extends BaseFragment<ColorRingPresenter> implemen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(StateEvent event){
-        // Any non-zero state stops playback; here that is treated like an interruption.
-        if (event != null && event.getState() != 0){
+    public void onEvent(TabSelectedEvent event){
+        // Leaving the home tab (position 0), which holds this page, stops the preview.
+        if (event != null && event.position != 0){
             if (AudioPlayer.getInstance().isPlaying()){
                 AudioPlayer.getInstance().stop();
                 recyclerView.getAdapter().notifyDataSetChanged();
@@ -213,15 +213,15 @@ public class ColorRingFragment extends BaseFragment<ColorRingPresenter> implemen
     public void onEvent(PlayEvent event){
         // Remembered for every PlayEvent, even one from another source, so later ring setting uses
         // the last row seen.
-        this.selectedRow = event.row;
-        if (TextUtils.equals(event.from, fromTag) && event.action == 1){
+        this.selectedRow = event.data;
+        if (TextUtils.equals(event.from, fromTag) && event.type == 1){
             if (selectedRow != null){
-                // Action 1 sets the ring with no contacts chosen; action 2 first opens contact
+                // Type 1 sets the ring with no contacts chosen; type 2 first opens contact
                 // picking.
-                RingSetter.setRing(true,getActivity(),null,null,selectedRow.getAudioNumber(),
+                PermissionDialogHelper.applyRingtoneFrom(true,getActivity(),null,null,selectedRow.getAudioNumber(),
                         selectedRow.getTitle(),selectedRow.getAudioAddress(), fromTag, ringCallback);
             }
-        }else if (TextUtils.equals(event.from, fromTag) && event.action == 2){
+        }else if (TextUtils.equals(event.from, fromTag) && event.type == 2){
             //通讯录
             Bundle bundle = new Bundle();
             // Tag "4" marks the picker as launched from here; the ConstactExtraBean handler
@@ -238,19 +238,19 @@ public class ColorRingFragment extends BaseFragment<ColorRingPresenter> implemen
         // Needs a non-empty contact list coming back from this screen's picker.
         if (bean != null && bean.contactsList != null && bean.contactsList.size() > 0 && TextUtils.equals("4",bean.from)){
             if (selectedRow != null)
-            RingSetter.setRing(true,getActivity(),bean.contactsList,null,selectedRow.getAudioNumber(),
+            PermissionDialogHelper.applyRingtoneFrom(true,getActivity(),bean.contactsList,null,selectedRow.getAudioNumber(),
                     selectedRow.getTitle(),selectedRow.getAudioAddress(), fromTag, ringCallback);
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(SetRingEvent event){
+    public void onEvent(RingSetEvent event){
         if (event != null && TextUtils.equals(fromTag, event.from)){
-            // Only events without a target are handled here. These paths read selectedRow without
+            // Only events without a video bean are handled here. These paths read selectedRow without
             // a null check, so a row must already have been chosen.
-            if (event.target == null){
+            if (event.videoBean == null){
                 if (event.confirmed){
                     //设置彩铃
-                    RingSetter.setRing(true,getActivity(),event.contacts,null,selectedRow.getAudioNumber(),
+                    PermissionDialogHelper.applyRingtoneFrom(true,getActivity(),event.ringTarget,null,selectedRow.getAudioNumber(),
                             selectedRow.getTitle(),selectedRow.getAudioAddress(), event.from, ringCallback);
                 }else {
                     // If not confirmed, the user is asked first, and setting goes ahead only on
@@ -266,9 +266,9 @@ public class ColorRingFragment extends BaseFragment<ColorRingPresenter> implemen
         }
     }
 
-    private void startRingSet(SetRingEvent event) {
-        RingSetter.setRing(true,getActivity(),event.contacts,null,selectedRow.getAudioNumber(),
-                event.title,event.audioAddress, event.from, ringCallback);
+    private void startRingSet(RingSetEvent event) {
+        PermissionDialogHelper.applyRingtoneFrom(true,getActivity(),event.ringTarget,null,selectedRow.getAudioNumber(),
+                event.ringTitle,event.ringAddress, event.from, ringCallback);
     }
 
     /**

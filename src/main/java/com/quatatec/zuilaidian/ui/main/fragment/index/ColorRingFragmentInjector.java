@@ -33,7 +33,7 @@ public final class ColorRingFragmentInjector implements MembersInjector {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            BaseInjector.injectFragment(instance, provider);
+            BaseInjector.injectPresenter(instance, provider);
         }
     }
 }

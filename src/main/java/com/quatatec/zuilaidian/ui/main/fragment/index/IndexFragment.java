@@ -181,7 +181,7 @@ public class IndexFragment extends SimpleFragment {
             case R.id.img_more:
                 EventTracker.create("call_or_wallpaper_video_more_cate_page", "", "video_cate_enter_click",
                         "“其他分类”导航下的各分类入口点击").sendClick();
-                startActivity3(VideoSortListActivity.class);
+                startActivity(VideoSortListActivity.class);
                 break;
         }
     }

@@ -22,7 +22,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.ui.main.bean.ConstactExtraBean;
 import com.quatatec.zuilaidian.ui.main.bean.VideoListBean;
-import com.quatatec.zuilaidian.utils.RingtoneSetter.PermissionDialogHelper;
+import com.quatatec.zuilaidian.utils.permission.PermissionDialogHelper;
 import com.quatatec.zuilaidian.utils.StatisticsUtils;
 import com.quatatec.zuilaidian.utils.callhelper.BooleanCallback;
 
@@ -149,23 +149,23 @@ public class SetRingMenuFragment extends DialogFragment {
             case R.id.ll_set_defaultringtone:
                 // Passes no contact list here. The contacts path passes the picked list to the
                 // same call instead.
-                PermissionDialogHelper.setRingtone(true,getActivity(),null,videoNumber,ringName,ringUrl,transFrom,callback);
+                PermissionDialogHelper.applyRingtone(true,getActivity(),null,videoNumber,ringName,ringUrl,transFrom,callback);
                 dismiss();
                 // Each source screen has its own tracking call, and any other ringType value
                 // records nothing. The flag is true in this branch and false in the contacts
                 // branch.
                 if (ringType == 3) {
-                    StatisticsUtils.trackSetRing(catType, videoNumber, catTitle, "\u5c0f\u89c6\u9891", true, ringType);
+                    StatisticsUtils.reportRingSetForTaWithDefault(catType, videoNumber, catTitle, "\u5c0f\u89c6\u9891", true, ringType);
                 } else if (ringType == 2) {
-                    StatisticsUtils.trackWallpaperSetRing(catType, videoNumber, catTitle, "\u58c1\u7eb8", true);
+                    StatisticsUtils.reportWallpaperSetRingForTa(catType, videoNumber, catTitle, "\u58c1\u7eb8", true);
                 } else if (ringType == 1) {
-                    StatisticsUtils.trackCallShowSetRing(catType, videoNumber, catTitle, "\u6765\u7535", true);
+                    StatisticsUtils.reportCallSetRingForTa(catType, videoNumber, catTitle, "\u6765\u7535", true);
                 } else if (ringType == -1) {
-                    StatisticsUtils.trackExploreSetRing(catType, videoNumber, catTitle, "\u63a2\u7d22", true);
+                    StatisticsUtils.reportExploreSetRingForTa(catType, videoNumber, catTitle, "\u63a2\u7d22", true);
                 } else if (ringType == 5) {
                     // For ringType 5 the arguments differ: videoNumber and ringName come first,
                     // and tag replaces the fixed screen label.
-                    StatisticsUtils.trackSetRing(videoNumber, ringName, catTitle, tag, true, ringType);
+                    StatisticsUtils.reportRingSetForTaWithDefault(videoNumber, ringName, catTitle, tag, true, ringType);
                 }
                 break;
             case R.id.ll_set_ring_to_other:
@@ -181,15 +181,15 @@ public class SetRingMenuFragment extends DialogFragment {
                         .navigation();
 
                 if (ringType == 3) {
-                    StatisticsUtils.trackSetRing(catType, videoNumber, catTitle, "\u5c0f\u89c6\u9891", false, ringType);
+                    StatisticsUtils.reportRingSetForTaWithDefault(catType, videoNumber, catTitle, "\u5c0f\u89c6\u9891", false, ringType);
                 } else if (ringType == 2) {
-                    StatisticsUtils.trackWallpaperSetRing(catType, videoNumber, catTitle, "\u58c1\u7eb8", false);
+                    StatisticsUtils.reportWallpaperSetRingForTa(catType, videoNumber, catTitle, "\u58c1\u7eb8", false);
                 } else if (ringType == 1) {
-                    StatisticsUtils.trackCallShowSetRing(catType, videoNumber, catTitle, "\u6765\u7535", false);
+                    StatisticsUtils.reportCallSetRingForTa(catType, videoNumber, catTitle, "\u6765\u7535", false);
                 } else if (ringType == -1) {
-                    StatisticsUtils.trackExploreSetRing(catType, videoNumber, catTitle, "\u63a2\u7d22", false);
+                    StatisticsUtils.reportExploreSetRingForTa(catType, videoNumber, catTitle, "\u63a2\u7d22", false);
                 } else if (ringType == 5) {
-                    StatisticsUtils.trackSetRing(videoNumber, ringName, catTitle, tag, false, ringType);
+                    StatisticsUtils.reportRingSetForTaWithDefault(videoNumber, ringName, catTitle, tag, false, ringType);
                 }
                 break;
             default:
@@ -227,7 +227,7 @@ public class SetRingMenuFragment extends DialogFragment {
         if (null != bean && null != bean.contactsList && bean.contactsList.size() > 0) {
 
             if(TextUtils.equals("3",bean.from)){
-                PermissionDialogHelper.setRingtone(true,getActivity(),bean.contactsList,videoNumber,ringName,ringUrl,transFrom,callback);
+                PermissionDialogHelper.applyRingtone(true,getActivity(),bean.contactsList,videoNumber,ringName,ringUrl,transFrom,callback);
             }
         }
     }

@@ -137,7 +137,7 @@ public class SetShowMenuFragment extends DialogFragment {
             case R.id.ll_set_video_ori_ringtone:
                 // Tracking is skipped when there is no video, but the ringtone is still applied.
                 if (video != null) {
-                    StatisticsUtils.trackSetVideoOriRingtone(video.getVideoNumber(), video.getTitle(), video.getVideoSource(), video.getCategoryNumber(), listType);
+                    StatisticsUtils.reportKeepOriginalSoundClick(video.getVideoNumber(), video.getTitle(), video.getVideoSource(), video.getCategoryNumber(), listType);
                 }
                 RingtoneHelper.applyVideoRingtone(getActivity(), transFrom, true, constactsList, video, callback);
                 dismiss();
@@ -145,7 +145,7 @@ public class SetShowMenuFragment extends DialogFragment {
 
             case R.id.ll_set_video_and_ringtone:
                 if (video != null) {
-                    StatisticsUtils.trackSetVideoAndRingtone(video.getVideoNumber(), video.getTitle(), video.getVideoSource(), video.getCategoryNumber(), listType);
+                    StatisticsUtils.reportPhoneRingClick(video.getVideoNumber(), video.getTitle(), video.getVideoSource(), video.getCategoryNumber(), listType);
                 }
                 RingtoneHelper.applyVideoRingtone(getActivity(), transFrom, false, constactsList, video, callback);
                 dismiss();

@@ -19,7 +19,7 @@ import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.ui.main.bean.VideoListBean;
 import com.quatatec.zuilaidian.ui.main.contract.VideoRowsView;
 import com.quatatec.zuilaidian.ui.main.fragment.index.video.VideoHolder;
-import com.quatatec.zuilaidian.ui.main.fragment.index.video.VideoCoverItemHolder;
+import com.quatatec.zuilaidian.ui.main.fragment.index.video.VideoItemHolder;
 import com.quatatec.zuilaidian.utils.DeviceUtils;
 import com.quatatec.zuilaidian.utils.ImageLoader;
 import com.quatatec.zuilaidian.utils.NetWorkUtils;
@@ -108,7 +108,7 @@ public class VideoCoverAdapter extends RecyclerView.Adapter{
         VideoHolder holder = null;
         switch (viewType) {
             case R.layout.adapter_vide_cover_item:
-                holder = new VideoCoverItemHolder(inflateView(R.layout.adapter_vide_cover_item, parent));
+                holder = new VideoItemHolder(inflateView(R.layout.adapter_vide_cover_item, parent));
                 break;
             case R.layout.adapter_video_ad_cover_item:
                 holder = new FeedAdViewHolder(inflateView(R.layout.adapter_video_ad_cover_item, parent));
@@ -234,7 +234,7 @@ public class VideoCoverAdapter extends RecyclerView.Adapter{
     }
 
     private void loadFeedAd(final int position) {
-        if (!NetWorkUtils.isNetworkAvailable()) {//没有网络不加载广告
+        if (!NetWorkUtils.isConnected()) {//没有网络不加载广告
             return;
         }
         adNative.loadFeedAd(this.adSlot, new TTAdNative.FeedAdListener() {

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -47,8 +48,8 @@ import com.quatatec.zuilaidian.utils.CountFormatter;
 import com.quatatec.zuilaidian.utils.ImageLoader;
 import com.quatatec.zuilaidian.utils.ImageUrlUtils;
 import com.quatatec.zuilaidian.utils.NetWorkUtils;
-import com.quatatec.zuilaidian.utils.PlayUrlProvider;
-import com.quatatec.zuilaidian.utils.RingtoneSetter;
+import com.quatatec.zuilaidian.utils.VideoCacheManager;
+import com.quatatec.zuilaidian.utils.permission.PermissionDialogHelper;
 import com.quatatec.zuilaidian.utils.ShareDialogUtils;
 import com.quatatec.zuilaidian.utils.StatisticsUtils;
 import com.quatatec.zuilaidian.utils.TiktokVideoController;
@@ -56,11 +57,11 @@ import com.quatatec.zuilaidian.utils.ToastUtils;
 import com.quatatec.zuilaidian.utils.VideoListUtils;
 import com.quatatec.zuilaidian.utils.event.ForwardEvent;
 import com.quatatec.zuilaidian.utils.event.NoviceGuideEvent;
-import com.quatatec.zuilaidian.utils.event.SetActionEvent;
+import com.quatatec.zuilaidian.utils.event.RingSetEvent;
 import com.quatatec.zuilaidian.utils.callhelper.BooleanCallback;
 import com.quatatec.zuilaidian.utils.callhelper.RingtoneHelper;
 import com.quatatec.zuilaidian.utils.DialerHelper;
-import com.quatatec.zuilaidian.utils.tikTok.PageScrollListener;
+import com.quatatec.zuilaidian.utils.tikTok.OnViewPagerListener;
 import com.quatatec.zuilaidian.utils.tikTok.ViewPagerLayoutManager;
 import com.quatatec.zuilaidian.utils.videowall.VideoWallpaper;
 import com.quatatec.zuilaidian.widget.statusbar.StatusBarHelper;
@@ -70,8 +71,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Vertical paging video screen that plays one video at a time and mixes draw ads into the list.
@@ -114,7 +115,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
     /**
      * Guide events of type 4 never change whether back is allowed.
      */
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NoviceGuideEvent event) {
         if (event.type != 4) {
             backEnabled = event.canGoBack;
@@ -167,14 +168,14 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
     }
 
     @Override
-    protected void initStatusBar() {
-        super.initStatusBar();
-        StatusBarHelper.setStatusBarMode(this, true, false);
+    protected void setupStatusBar() {
+        super.setupStatusBar();
+        StatusBarHelper.setStatusBar(this, true, false);
     }
 
     @Override
     protected void initData() {
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         Intent intent = getIntent();
         pageNum = intent.getIntExtra("pageNum", 0);
         listType = intent.getIntExtra("listType", 1);
@@ -204,7 +205,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
         pageFrequency = AppDictionaryData.getConfig().drawAdConfig.frequency;
 
         // 按配置在列表中插入广告
-        VideoListUtils.insertDrawAds(items, rows, pageFirst, pageFrequency);
+        VideoListUtils.insertAds(items, rows, pageFirst, pageFrequency);
 
         // 插入广告后重新定位当前视频
         for (int i = 1; i < items.size(); i++) {
@@ -265,10 +266,10 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
         // Scrolls before the listener is set; onInitComplete then plays the item at playingIndex.
         recyclerView.scrollToPosition(currentIndex);
 
-        layoutManager.setOnViewPagerListener(new PageScrollListener() {
+        layoutManager.setOnViewPagerListener(new OnViewPagerListener() {
             @Override
             public void onInitComplete() {
-                if (!NetWorkUtils.isNetworkAvailable()) {
+                if (!NetWorkUtils.isConnected()) {
                     ll_no_network.setVisibility(View.VISIBLE);
                     return;
                 } else {
@@ -305,7 +306,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
                     return;
                 }
 
-                if (!NetWorkUtils.isNetworkAvailable()) {
+                if (!NetWorkUtils.isConnected()) {
                     ll_no_network.setVisibility(View.VISIBLE);
                     return;
                 } else {
@@ -349,32 +350,32 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
         // Assumes a video sits at playingIndex, which is 0 unless the lookup above found a match.
         VideoListBean.DataBean.RowsBean rowsBean = (VideoListBean.DataBean.RowsBean) items.get(playingIndex);
         if (listType == 3) {
-            StatisticsUtils.discoveryVideoEnter(rowsBean.getVideoNumber(), rowsBean.getTitle());
-            StatisticsUtils.discoveryVideoClick(rowsBean.getVideoNumber(), rowsBean.getVideoType() + "", rowsBean.getTitle(), rowsBean.getVideoSource(), "小视频");
-            StatisticsUtils.discoveryValidPlay(rowsBean.getVideoType() + "", rowsBean.getVideoNumber(), rowsBean.getTitle(), rowsBean.getVideoSource(), "小视频");
+            StatisticsUtils.reportSmallVideoView(rowsBean.getVideoNumber(), rowsBean.getTitle());
+            StatisticsUtils.reportSmallDetailView(rowsBean.getVideoType() + "", rowsBean.getVideoNumber(), rowsBean.getTitle(), rowsBean.getVideoSource(), "小视频");
+            StatisticsUtils.reportSmallVideoPlay(rowsBean.getVideoType() + "", rowsBean.getVideoNumber(), rowsBean.getTitle(), rowsBean.getVideoSource(), "小视频");
         }
         if (listType == 2) { //壁纸页操作
-            StatisticsUtils.wallpaperVideoClick(rowsBean.getVideoType() + "", rowsBean.getVideoNumber(), rowsBean.getTitle(), rowsBean.getVideoSource(), "壁纸");
+            StatisticsUtils.reportWallpaperDetailView(rowsBean.getVideoType() + "", rowsBean.getVideoNumber(), rowsBean.getTitle(), rowsBean.getVideoSource(), "壁纸");
         } else if (listType == 1) { //来电页操作
-            StatisticsUtils.callVideoClick(rowsBean.getVideoType() + "", rowsBean.getVideoNumber(), rowsBean.getTitle(), rowsBean.getVideoSource(), "来电");
+            StatisticsUtils.reportCallDetailView(rowsBean.getVideoType() + "", rowsBean.getVideoNumber(), rowsBean.getTitle(), rowsBean.getVideoSource(), "来电");
         }
 
-        StatisticsUtils.videoClick(rowsBean.getVideoType() + "", rowsBean.getVideoNumber(), rowsBean.getTitle(), rowsBean.getVideoSource(), rowsBean.getCategoryNumber());
+        StatisticsUtils.reportVideoDetailView(rowsBean.getVideoType() + "", rowsBean.getVideoNumber(), rowsBean.getTitle(), rowsBean.getVideoSource(), rowsBean.getCategoryNumber());
 
         if (rows != null && rows.size() > 0) {
             VideoListBean.DataBean.RowsBean rowsBeanFirst = rows.get(0);
             if (listType == 5) {
-                StatisticsUtils.categoryFirstVideoClick(rowsBeanFirst.getVideoType() + "", rowsBeanFirst.getVideoNumber(), rowsBeanFirst.getTitle(), rowsBeanFirst.getVideoSource(), rowsBeanFirst.getCategoryNumber(), listType);
+                StatisticsUtils.reportMoreCateVideoEnter(rowsBeanFirst.getVideoType() + "", rowsBeanFirst.getVideoNumber(), rowsBeanFirst.getTitle(), rowsBeanFirst.getVideoSource(), rowsBeanFirst.getCategoryNumber(), listType);
             }
         }
         if (listType == 5) {
-            StatisticsUtils.categoryPageEvent(1);
+            StatisticsUtils.reportMoreCateDetailView(1);
         }
     }
 
     private void playVideo(VideoListBean.DataBean.RowsBean item) {
         // Uses child 0 as the current page, which assumes the pager lays out only the selected
-        // page. playVideo, onEvent(ForwardEvent) and onShareNumberUpdated all depend on this.
+        // page. playVideo, onEvent(ForwardEvent) and onComment all depend on this.
         View itemView = recyclerView.getChildAt(0);
         FrameLayout container = itemView.findViewById(R.id.container);
         if (null != container) {
@@ -391,7 +392,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
             }
             container.addView(player);
             String video = item.getVideoAddress();
-            String url = PlayUrlProvider.getInstance().getProxy().getProxyUrl(video);
+            String url = VideoCacheManager.getInstance().getProxy().getProxyUrl(video);
             player.setUrl(url);
             // The scale is set again for each new URL along with the start.
             player.setScreenScale(5);
@@ -399,13 +400,13 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
             // Volume is reapplied after start so the player follows the app-wide mute flag.
             refreshVolumeIcon();
             if (listType == 2) { //壁纸页进入，取分类Id和分类名
-                StatisticsUtils.wallpaperVideoPlay(item.getVideoType() + "", item.getVideoNumber(), item.getTitle(), tagNumber, tagName);
+                StatisticsUtils.reportWallpaperPlay(item.getVideoType() + "", item.getVideoNumber(), item.getTitle(), tagNumber, tagName);
             } else if (listType == 1) { //来电进入，取分类Id和分类名
-                StatisticsUtils.callVideoPlay(item.getVideoType() + "", item.getVideoNumber(), item.getTitle(), tagNumber, tagName, listType);
+                StatisticsUtils.reportCallPlay(item.getVideoType() + "", item.getVideoNumber(), item.getTitle(), tagNumber, tagName, listType);
             } else if (listType == 5) {
-                StatisticsUtils.callVideoPlay(item.getVideoType() + "", item.getVideoNumber(), item.getTitle(), tagNumber, tagName, listType);
+                StatisticsUtils.reportCallPlay(item.getVideoType() + "", item.getVideoNumber(), item.getTitle(), tagNumber, tagName, listType);
             } else {
-                StatisticsUtils.videoPlay(item.getVideoType() + "", item.getVideoNumber(), item.getTitle(), tagNumber, tagName);
+                StatisticsUtils.reportVideoPlay(item.getVideoType() + "", item.getVideoNumber(), item.getTitle(), tagNumber, tagName);
             }
         }
     }
@@ -434,7 +435,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_no_network:
-                if (!NetWorkUtils.isNetworkAvailable()) {
+                if (!NetWorkUtils.isConnected()) {
                     ll_no_network.setVisibility(View.VISIBLE);
                 } else {
                     ll_no_network.setVisibility(View.GONE);
@@ -463,7 +464,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
                 if (volTag) {
                     ApplicationDelegate.getInstance().setVideoVolTag(false);
                     player.setVolume(0, 0);
-                    ToastUtils.showShort("已静音");
+                    ToastUtils.show("已静音");
                 } else {
                     ApplicationDelegate.getInstance().setVideoVolTag(true);
                     player.setVolume(1, 1);
@@ -471,16 +472,16 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
                 imgCloseVoice.setBackgroundResource(!volTag ? R.mipmap.icon_open_voice : R.mipmap.icon_close_voice);
                 // Statistics use the last played video even when an ad page is on screen.
                 VideoListBean.DataBean.RowsBean rowsBean = (VideoListBean.DataBean.RowsBean) items.get(playingIndex);
-                if (adapter.isAnimationRunning()) {
-                    StatisticsUtils.voiceClickWithAnimation(rowsBean.getVideoType() + "", rowsBean.getVideoNumber(), rowsBean.getTitle(), rowsBean.getVideoSource(), rowsBean.getCategoryNumber(), listType);
+                if (adapter.hasAdVisible()) {
+                    StatisticsUtils.reportPreviewHorn(rowsBean.getVideoType() + "", rowsBean.getVideoNumber(), rowsBean.getTitle(), rowsBean.getVideoSource(), rowsBean.getCategoryNumber(), listType);
                 } else {
-                    StatisticsUtils.voiceClick(rowsBean.getVideoType() + "", rowsBean.getVideoNumber(), rowsBean.getTitle(), rowsBean.getVideoSource(), rowsBean.getCategoryNumber(), listType);
+                    StatisticsUtils.reportHornClick(rowsBean.getVideoType() + "", rowsBean.getVideoNumber(), rowsBean.getTitle(), rowsBean.getVideoSource(), rowsBean.getCategoryNumber(), listType);
                 }
                 break;
             case R.id.rl_back:
                 VideoListBean.DataBean.RowsBean rowsBeanBack = (VideoListBean.DataBean.RowsBean) items.get(playingIndex);
                 if (listType == 5) {
-                    StatisticsUtils.backClick(rowsBeanBack.getVideoType() + "", rowsBeanBack.getVideoNumber(), rowsBeanBack.getTitle(), rowsBeanBack.getVideoSource(), rowsBeanBack.getCategoryNumber(), listType);
+                    StatisticsUtils.reportMoreCateReturnClick(rowsBeanBack.getVideoType() + "", rowsBeanBack.getVideoNumber(), rowsBeanBack.getTitle(), rowsBeanBack.getVideoSource(), rowsBeanBack.getCategoryNumber(), listType);
                 }
                 finish();
                 break;
@@ -506,7 +507,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
      * 显示设置菜单弹窗
      */
     @Override
-    public void showSetMenu(VideoListBean.DataBean.RowsBean item) {
+    public void onPlay(VideoListBean.DataBean.RowsBean item) {
         SetShowMenuFragment setShowMenuFragment = new SetShowMenuFragment();
         Bundle args = new Bundle();
         args.putSerializable("extra_video_bean", item);
@@ -522,16 +523,16 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
      * 打开选择联系人页面
      */
     @Override
-    public void showContactsPicker(VideoListBean.DataBean.RowsBean item) {
+    public void onShare(VideoListBean.DataBean.RowsBean item) {
         Bundle args = new Bundle();
         args.putSerializable("extra_video_bean", item);
         args.putString("extra_contacts_from", "2");
-        navigateTo("/main/ContactsActivity", args);
+        navigate("/main/ContactsActivity", args);
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ConstactExtraBean bean) {
-        // Accepts only contact results tagged "2", the source value showContactsPicker sends, and
+        // Accepts only contact results tagged "2", the source value onShare sends, and
         // only with at least one contact.
         if (bean != null && bean.videoBean != null && bean.contactsList != null && bean.contactsList.size() > 0 && TextUtils.equals("2", bean.from)) {
             showFragment(SetShowMenuFragment.newInstance(bean.contactsList, bean.videoBean, "VideoDetailsActivity", tagNumber, tagName, listType), "SetShowMenuFragment");
@@ -540,7 +541,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
 
     /**
      * Category codes exist only for listType 1 to 4; other types send an empty category. Falls
-     * back to pendingBean, set by showSetRing, and returns an empty array when both are null.
+     * back to pendingBean, set by onMore, and returns an empty array when both are null.
      */
     private String[] buildExtraInfo(VideoListBean.DataBean.RowsBean bean) {
         String category = "";
@@ -562,37 +563,37 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
         }
     }
 
-    @i(a = ThreadMode.MAIN)
-    public void onEvent(SetActionEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(RingSetEvent event) {
         // Ignores actions not raised from this screen.
         if (event == null || !TextUtils.equals("VideoDetailsActivity", event.from)) {
             return;
         }
 
-        // The presence of a video bean selects the ringtone path; without one, the event is
-        // treated as a video wallpaper action.
+        // The presence of a video bean selects the call-show path; without one, the audio at
+        // ringAddress is set as the ringtone.
         if (null != event.videoBean) {
             // 来电秀
             BooleanCallback callback = setOther -> openRingAutoFix(event, setOther);
-            // When ready, the setting is applied now; otherwise a continue dialog is shown first
+            // When confirmed, the setting is applied now; otherwise a continue dialog is shown first
             // and the same call runs on confirm.
-            if (event.ready) {
-                RingtoneHelper.applyVideoRingtone(this, event.from, event.ringTarget, event.videoPath, event.videoBean, callback);
+            if (event.confirmed) {
+                RingtoneHelper.applyVideoRingtone(this, event.from, event.ringMode, event.ringTarget, event.videoBean, callback);
             } else {
                 DialerHelper.showContinueDialog(this, () -> handleRingCallback(event, callback));
             }
         } else {
-            // 视频壁纸
+            // 铃声
             BooleanCallback callback = setOther -> openWallpaperAutoFix(event, setOther);
-            if (event.ready) {
-                RingtoneSetter.PermissionDialogHelper.setVideoWallpaper(true, this, event.videoPath, event.videoNumber, event.videoTitle, event.videoType, event.from, callback);
+            if (event.confirmed) {
+                PermissionDialogHelper.applyRingtone(true, this, event.ringTarget, event.videoNumber, event.ringTitle, event.ringAddress, event.from, callback);
             } else {
                 DialerHelper.showContinueDialog(getActivity(), () -> handleWallpaperCallback(event, callback));
             }
         }
     }
 
-    private void openRingAutoFix(SetActionEvent event, boolean setOther) {
+    private void openRingAutoFix(RingSetEvent event, boolean setOther) {
         // The auto-fix completion page opens only when this app is the default dialer; otherwise
         // the change-tools dialog is shown.
         if (RingtoneHelper.isDefaultDialer()) {
@@ -602,17 +603,17 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
             bundle.putBoolean("extra_set_other", setOther);
             bundle.putStringArray("extra_info", buildExtraInfo(event.videoBean));
             bundle.putString("extra_what", "extra_what_ring");
-            com.alibaba.android.arouter.b.a_2.a().a("/fix/AutoFixCompleteActivity").with(bundle).navigation();
+            ARouter.getInstance().build("/fix/AutoFixCompleteActivity").with(bundle).navigation();
         } else {
-            DialerHelper.showChangeToolsDialog(getActivity(), null);
+            DialerHelper.showCallPermissionDialog(getActivity(), null);
         }
     }
 
-    private void handleRingCallback(SetActionEvent event, BooleanCallback callback) {
-        RingtoneHelper.applyVideoRingtone(this, event.from, event.ringTarget, event.videoPath, event.videoBean, callback);
+    private void handleRingCallback(RingSetEvent event, BooleanCallback callback) {
+        RingtoneHelper.applyVideoRingtone(this, event.from, event.ringMode, event.ringTarget, event.videoBean, callback);
     }
 
-    private void openWallpaperAutoFix(SetActionEvent event, boolean setOther) {
+    private void openWallpaperAutoFix(RingSetEvent event, boolean setOther) {
         try {
             // The ring menu is closed before navigating; any error while dismissing is ignored.
             if (ringMenuFragment != null && ringMenuFragment.isVisible()) {
@@ -628,11 +629,11 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
         bundle.putBoolean("extra_set_ring", true);
         bundle.putStringArray("extra_info", buildExtraInfo(event.videoBean));
         bundle.putString("extra_what", "extra_what_ring");
-        com.alibaba.android.arouter.b.a_2.a().a("/fix/AutoFixCompleteActivity").with(bundle).navigation();
+        ARouter.getInstance().build("/fix/AutoFixCompleteActivity").with(bundle).navigation();
     }
 
-    private void handleWallpaperCallback(SetActionEvent event, BooleanCallback callback) {
-        RingtoneSetter.PermissionDialogHelper.setVideoWallpaper(true, this, event.videoPath, event.videoNumber, event.videoTitle, event.videoType, event.from, callback);
+    private void handleWallpaperCallback(RingSetEvent event, BooleanCallback callback) {
+        PermissionDialogHelper.applyRingtone(true, this, event.ringTarget, event.videoNumber, event.ringTitle, event.ringAddress, event.from, callback);
     }
 
     SetRingMenuFragment ringMenuFragment;
@@ -649,7 +650,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
                 if (object instanceof VideoListBean.DataBean.RowsBean) {
                     presenter.setWallpaper((VideoListBean.DataBean.RowsBean) object);
                 }
-                ToastUtils.showShort("设置壁纸成功");
+                ToastUtils.show("设置壁纸成功");
             }
 
             @Override
@@ -660,19 +661,19 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
     }
 
     @Override
-    public void onWallpaperSet(VideoListBean.DataBean.RowsBean item) {
+    public void onFollow(VideoListBean.DataBean.RowsBean item) {
         Bundle args = new Bundle();
         args.putBoolean("extra_set_wall", true);
         args.putStringArray("extra_info", buildExtraInfo(item));
         args.putString("extra_what", "extra_what_wall");
-        com.alibaba.android.arouter.b.a_2.a().a("/fix/AutoFixCompleteActivity").with(args).navigation();
+        ARouter.getInstance().build("/fix/AutoFixCompleteActivity").with(args).navigation();
     }
 
     /**
      * 显示设置视频壁纸弹窗
      */
     @Override
-    public void showSetWallpaper(VideoListBean.DataBean.RowsBean item) {
+    public void onDelete(VideoListBean.DataBean.RowsBean item) {
         wallPageFragment = SetWallPageFragment.newInstance(listType
                 , item.getVideoNumber()
                 , item.getTitle()
@@ -685,18 +686,18 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
         showFragment(wallPageFragment, "SetWallPageFragment_discovery");
 
         if (listType == 3) {
-            StatisticsUtils.wallpaperMenuShow(item.getVideoNumber(), item.getTitle(), item.getVideoSource(), "小视频", listType);
+            StatisticsUtils.reportWallpaperSetShow(item.getVideoNumber(), item.getTitle(), item.getVideoSource(), "小视频", listType);
         } else if (listType == 2) {
-            StatisticsUtils.wallpaperPageSetWallpaperClick(item.getVideoType() + "", item.getVideoNumber(), item.getTitle(), item.getVideoSource(), "壁纸");
+            StatisticsUtils.reportWallpaperSetWallpaper(item.getVideoType() + "", item.getVideoNumber(), item.getTitle(), item.getVideoSource(), "壁纸");
         } else if (listType == 1) {
-            StatisticsUtils.callPageSetWallpaperClick(item.getVideoType() + "", item.getVideoNumber(), item.getTitle(), item.getVideoSource(), "来电");
+            StatisticsUtils.reportCallSetWallpaper(item.getVideoType() + "", item.getVideoNumber(), item.getTitle(), item.getVideoSource(), "来电");
         } else if (listType == 5) {
-            StatisticsUtils.wallpaperMenuShow(item.getVideoNumber(), item.getTitle(), item.getVideoSource(), tagName, listType);
+            StatisticsUtils.reportWallpaperSetShow(item.getVideoNumber(), item.getTitle(), item.getVideoSource(), tagName, listType);
         }
     }
 
     @Override
-    public void showSetRing(VideoListBean.DataBean.RowsBean item) {
+    public void onMore(VideoListBean.DataBean.RowsBean item) {
         // Kept so buildExtraInfo can fall back to it when an event carries no video bean.
         pendingBean = item;
         ringMenuFragment = SetRingMenuFragment.newInstance(listType
@@ -711,13 +712,13 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
         showFragment(ringMenuFragment, "SetRingMenuFragment_detail");
 
         if (listType == 3) {
-            StatisticsUtils.ringMenuShow(item.getVideoType() + "", item.getVideoNumber(), item.getTitle(), item.getVideoSource(), "小视频", listType);
+            StatisticsUtils.reportSetRingShow(item.getVideoType() + "", item.getVideoNumber(), item.getTitle(), item.getVideoSource(), "小视频", listType);
         } else if (listType == 2) {
-            StatisticsUtils.wallpaperPageSetRingClick(item.getVideoType() + "", item.getVideoNumber(), item.getTitle(), item.getVideoSource(), "壁纸");
+            StatisticsUtils.reportWallpaperSetRing(item.getVideoType() + "", item.getVideoNumber(), item.getTitle(), item.getVideoSource(), "壁纸");
         } else if (listType == 1) {
-            StatisticsUtils.callPageSetRingClick(item.getVideoType() + "", item.getVideoNumber(), item.getTitle(), item.getVideoSource(), "来电");
+            StatisticsUtils.reportCallSetRing(item.getVideoType() + "", item.getVideoNumber(), item.getTitle(), item.getVideoSource(), "来电");
         } else if (listType == 5) {
-            StatisticsUtils.ringMenuShow(item.getVideoType() + "", item.getVideoNumber(), item.getTitle(), item.getVideoSource(), tagName, listType);
+            StatisticsUtils.reportSetRingShow(item.getVideoType() + "", item.getVideoNumber(), item.getTitle(), item.getVideoSource(), tagName, listType);
         }
     }
 
@@ -725,13 +726,13 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
      * 分享
      */
     @Override
-    public void share(VideoListBean.DataBean.RowsBean rowsBean) {
+    public void onCollect(VideoListBean.DataBean.RowsBean rowsBean) {
         ShareDialogUtils.showShareDialog(context, rowsBean.getVideoNumber(), "VideoDetailsActivity", "分享到", rowsBean, listType);
-        StatisticsUtils.shareClick(rowsBean.getVideoType() + "", rowsBean.getVideoNumber(), rowsBean.getTitle(), rowsBean.getVideoSource(), rowsBean.getCategoryNumber(), listType);
+        StatisticsUtils.reportShareClick(rowsBean.getVideoType() + "", rowsBean.getVideoNumber(), rowsBean.getTitle(), rowsBean.getVideoSource(), rowsBean.getCategoryNumber(), listType);
 
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ForwardEvent event) {
         if (event.from.equals("VideoDetailsActivity")) {
             // Every row with the matching number is incremented, but the share count text is only
@@ -774,22 +775,22 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
 
         // Ads are inserted using only the newly added rows, with the same first-slot and frequency
         // settings as the initial list.
-        VideoListUtils.insertDrawAds(items, bean.data.getRows(), pageFirst, pageFrequency);
+        VideoListUtils.insertAds(items, bean.data.getRows(), pageFirst, pageFrequency);
     }
 
     @Override
-    public void onLikeClick(VideoListBean.DataBean.RowsBean videoBeans) {
+    public void onDownload(VideoListBean.DataBean.RowsBean videoBeans) {
         // The like state is read as the target state: true sends a like and false cancels it.
         if (videoBeans.isLikeState()) {
             presenter.like(videoBeans);
         } else {
             presenter.cancelLike(videoBeans);
         }
-        StatisticsUtils.likeClick(videoBeans.getVideoType() + "", videoBeans.getVideoNumber(), videoBeans.getTitle(), videoBeans.getVideoSource(), videoBeans.getCategoryNumber(), listType);
+        StatisticsUtils.reportLikeClick(videoBeans.getVideoType() + "", videoBeans.getVideoNumber(), videoBeans.getTitle(), videoBeans.getVideoSource(), videoBeans.getCategoryNumber(), listType);
     }
 
     @Override
-    public void onShareNumberUpdated(VideoListBean.DataBean.RowsBean dataBean) {
+    public void onComment(VideoListBean.DataBean.RowsBean dataBean) {
         // The visible count changes only when the update is for the video being played; the bean
         // is posted onward either way.
         if (dataBean.getVideoNumber().equals(((VideoListBean.DataBean.RowsBean) items.get(playingIndex)).getVideoNumber())) {
@@ -799,7 +800,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
                 tvShareNumber.setText(CountFormatter.formatCount(dataBean.getForwardNumber()));
             }
         }
-        c.a().d(dataBean);
+        EventBus.getDefault().post(dataBean);
     }
 
     /**
@@ -835,17 +836,17 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                openPage("/main/NGuideActivity");
+                navigate("/main/NGuideActivity");
             }
         }, 300);
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(String event) {
         if (event.equals("VOLUME_CHANGED_ACTION")) {
             refreshVolumeIcon();
         } else if (event.equals("VideoDetailsActivityshowChangeToolsDialog")) {
-            DialerHelper.showChangeToolsDialog(getActivity(), null);
+            DialerHelper.showCallPermissionDialog(getActivity(), null);
         }
     }
 
@@ -891,19 +892,18 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
         player.release();
         videoController.cancelPendingLoading();
         if (listType == 5) {
-            StatisticsUtils.categoryPageEvent(2);
+            StatisticsUtils.reportMoreCateDetailView(2);
         }
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
-    @Override
     public void onAdDismissed() {
 
     }
 
     @Override
-    public Activity getHostActivity() {
+    public Activity tryLazyLoad() {
         return this;
     }
 
@@ -931,7 +931,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
         if (AppDictionaryData.getConfig().backAdEnabled) {
             // The exit is recorded against the last played video before the ad check.
             VideoListBean.DataBean.RowsBean rowsBean = (VideoListBean.DataBean.RowsBean) this.items.get(playingIndex);
-            StatisticsUtils.detailExit(rowsBean.getVideoType() + "", rowsBean.getVideoNumber(), rowsBean.getTitle(), rowsBean.getVideoSource(), rowsBean.getCategoryNumber());
+            StatisticsUtils.reportVideoDetailReturn(rowsBean.getVideoType() + "", rowsBean.getVideoNumber(), rowsBean.getTitle(), rowsBean.getVideoSource(), rowsBean.getCategoryNumber());
             // 返回次数达到配置频率时先展示广告
             int count = com.b.a.h.b("videoDetailsBack", 0).intValue();
             // Example with a frequency of 3: the first three exits see 0, 1 and 2, close normally
@@ -992,26 +992,26 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
                     public void onAdShow() {
                         if (listType == 1) {
                             if (tagName.equals("来电")) {
-                                StatisticsUtils.adShow("call_video_list_page", "1", "无");
+                                StatisticsUtils.reportAdShowPosition("call_video_list_page", "1", "无");
                             } else if (tagName.equals("壁纸")) {
-                                StatisticsUtils.adShow("wallpaper_video_list_page", "1", "无");
+                                StatisticsUtils.reportAdShowPosition("wallpaper_video_list_page", "1", "无");
                             } else {
-                                StatisticsUtils.adShow("call_or_wallpaper_video_more_cate_page", "1", "无");
+                                StatisticsUtils.reportAdShowPosition("call_or_wallpaper_video_more_cate_page", "1", "无");
                             }
 
-                            StatisticsUtils.moreCategoryAdShow("call_video_list_page", "hot", "热门", "1", "无");
+                            StatisticsUtils.reportAdShowAt("call_video_list_page", "hot", "热门", "1", "无");
                         }
                         if (listType == 2) {
-                            StatisticsUtils.adShow("最新", "2", "无");
+                            StatisticsUtils.reportAdShowPosition("最新", "2", "无");
                         }
 
                         if (listType == 3) {
-                            StatisticsUtils.discoveryAdShow("1", "无", listType);
+                            StatisticsUtils.reportSmallAdShow("1", "无", listType);
                         }
 
                         if (listType == 5 ||
                                 listType == 4) {
-                            StatisticsUtils.categoryAdShow("else_cate", "分类", "3", "无", listType);
+                            StatisticsUtils.reportTagAdShow("else_cate", "分类", "3", "无", listType);
                         }
 
 
@@ -1021,22 +1021,22 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
                     public void onAdVideoBarClick() {
                         if (listType == 1) {
                             if (tagName.equals("来电")) {
-                                StatisticsUtils.adClick("call_video_list_page", "1", "无");
+                                StatisticsUtils.reportAdClickAt("call_video_list_page", "1", "无");
                             } else if (tagName.equals("壁纸")) {
-                                StatisticsUtils.adClick("wallpaper_video_list_page", "1", "无");
+                                StatisticsUtils.reportAdClickAt("wallpaper_video_list_page", "1", "无");
                             } else {
-                                StatisticsUtils.adClick("call_or_wallpaper_video_more_cate_page", "1", "无");
+                                StatisticsUtils.reportAdClickAt("call_or_wallpaper_video_more_cate_page", "1", "无");
                             }
                         }
                         if (listType == 2) {
-                            StatisticsUtils.newestAdClick("newest", "最新", "2", "无");
+                            StatisticsUtils.reportHomeAdClickWithCate("newest", "最新", "2", "无");
                         }
                         if (listType == 3) {
-                            StatisticsUtils.discoveryAdClick("1", "无", listType);
+                            StatisticsUtils.reportSmallAdClick("1", "无", listType);
                         }
                         if (listType == 5 ||
                                 listType == 4) {
-                            StatisticsUtils.categoryAdClick("else_cate", "分类", "3", "无", listType);
+                            StatisticsUtils.reportTagAdClick("else_cate", "分类", "3", "无", listType);
                         }
                     }
 
@@ -1075,23 +1075,23 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
         // here.
         if (position > currentIndex) {
             if (listType == 5 || listType == 4) {
-                StatisticsUtils.categorySlideNext(item.getVideoNumber(), item.getTitle(), item.getVideoSource(), "分类视频", listType);
+                StatisticsUtils.reportMoreCateSlideUp(item.getVideoNumber(), item.getTitle(), item.getVideoSource(), "分类视频", listType);
             } else {
                 if (listType == 3) {
-                    StatisticsUtils.discoverySlideNext(item.getVideoNumber(), item.getTitle());
+                    StatisticsUtils.reportSmallVideoSlideUp(item.getVideoNumber(), item.getTitle());
                 } else {
-                    StatisticsUtils.slideNext(item.getVideoNumber(), item.getTitle(), tagNumber, tagName, item.getVideoNumber(), item.getTitle());
+                    StatisticsUtils.reportHomeVideoSlideUpShow(item.getVideoNumber(), item.getTitle(), tagNumber, tagName, item.getVideoNumber(), item.getTitle());
                 }
             }
         }
         if (position < currentIndex) {
             if (listType == 5 || listType == 4) {
-                StatisticsUtils.categorySlidePrevious(item.getVideoNumber(), item.getTitle(), item.getVideoNumber(), item.getTitle(), listType);
+                StatisticsUtils.reportMoreCateSlideDown(item.getVideoNumber(), item.getTitle(), item.getVideoNumber(), item.getTitle(), listType);
             } else {
                 if (listType == 3) {
-                    StatisticsUtils.discoverySlidePrevious(item.getVideoNumber(), item.getTitle());
+                    StatisticsUtils.reportSmallVideoSlideDown(item.getVideoNumber(), item.getTitle());
                 } else {
-                    StatisticsUtils.slidePrevious(item.getVideoNumber(), item.getTitle(), tagNumber, tagName, item.getVideoNumber(), item.getTitle());
+                    StatisticsUtils.reportHomeVideoSlideDownShow(item.getVideoNumber(), item.getTitle(), tagNumber, tagName, item.getVideoNumber(), item.getTitle());
                 }
             }
         }
@@ -1102,7 +1102,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
     }
 
     @Override
-    public void onVideoAction(VideoListBean.DataBean.RowsBean item) {
+    public void onReport(VideoListBean.DataBean.RowsBean item) {
 
     }
 }

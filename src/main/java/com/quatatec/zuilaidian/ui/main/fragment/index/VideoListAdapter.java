@@ -156,7 +156,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
 
     private void loadDrawAd(final int position) {
         // Without a network the placeholder stays as it is until it is bound again.
-        if (!NetWorkUtils.isNetworkAvailable()) {//没有网络不加载广告
+        if (!NetWorkUtils.isConnected()) {//没有网络不加载广告
             return;
         }
         AdSlot adSlot = new AdSlot.Builder().setCodeId("YOUR_DRAW_AD_CODE_ID").setSupportDeepLink(true)

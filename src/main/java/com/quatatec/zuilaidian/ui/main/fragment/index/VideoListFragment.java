@@ -103,7 +103,7 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter> implemen
     protected void initViews() {
         // Registration here is matched by unregistration in onDestroyView, so each view lifetime
         // registers exactly once.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         Bundle bundle = getArguments();
         if (bundle != null) {
             listType = bundle.getInt("listType");
@@ -166,15 +166,15 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter> implemen
                         // are caught so that reporting cannot break scrolling.
                         if (listType == 1) {
                             if (videoAdapter.isSelected()) {
-                                StatisticsUtils.reportVisibleVideosScrollUp(videoList, firstVisiblePosition, lastVisiblePosition, "call_video_list_page");
+                                StatisticsUtils.reportSlideUpVideoListShow(videoList, firstVisiblePosition, lastVisiblePosition, "call_video_list_page");
                             } else {
-                                StatisticsUtils.reportVisibleVideosScrollDown(videoList, firstVisiblePosition, lastVisiblePosition, "call_video_list_page");
+                                StatisticsUtils.reportSlideDownVideoListShow(videoList, firstVisiblePosition, lastVisiblePosition, "call_video_list_page");
                             }
                         } else if (listType == 2) {
                             if (videoAdapter.isSelected()) {
-                                StatisticsUtils.reportVisibleVideosScrollUp(videoList, firstVisiblePosition, lastVisiblePosition, "wallpaper_video_list_page");
+                                StatisticsUtils.reportSlideUpVideoListShow(videoList, firstVisiblePosition, lastVisiblePosition, "wallpaper_video_list_page");
                             } else {
-                                StatisticsUtils.reportVisibleVideosScrollDown(videoList, firstVisiblePosition, lastVisiblePosition, "wallpaper_video_list_page");
+                                StatisticsUtils.reportSlideDownVideoListShow(videoList, firstVisiblePosition, lastVisiblePosition, "wallpaper_video_list_page");
                             }
                         }
                     } catch (Exception e) {
@@ -343,7 +343,7 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter> implemen
         if (mRefreshLayout == null || presenter == null) {
             return;
         }
-        if (CommonUtils.isFastClick(1500L)) {
+        if (CommonUtils.isClickTooFast(1500L)) {
             mRefreshLayout.c(1000);
             return;
         }
@@ -354,7 +354,7 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter> implemen
 
     @Override
     protected void setFragmentComponent(FragmentComponent component) {
-        component.inject(this);
+        component.injectVideoListFragment(this);
     }
 
 
@@ -414,7 +414,7 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter> implemen
         startPosition = pageIndex > 0 ? adapterItems.size() : 0;
         // Mixes extra items into adapterItems from firstPage onward, spaced every refreshFrequency
         // rows.
-        VideoListUtils.insertExtraItems(adapterItems, videoListBean.data.getRows(), firstPage, refreshFrequency);
+        VideoListUtils.insertAds(adapterItems, videoListBean.data.getRows(), firstPage, refreshFrequency);
         int size = adapterItems.size();
         if (pageIndex == 0) {
             videoAdapter.notifyDataSetChanged();
@@ -445,16 +445,16 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter> implemen
                 List<VideoListBean.DataBean.RowsBean> newVideoList = VideoListUtils.subListAround(videoList, i, 30);
                 VideoDetailsActivity.start(context, newVideoList, VideoListUtils.indexOf(newVideoList, rowsBean), pageIndex, listType, false);
                 if (listType == 1) {
-                    StatisticsUtils.reportVideoClick("call_video_list_page", rowsBean.getVideoType() + "", rowsBean.getVideoNumber(), rowsBean.getTitle(), rowsBean.getCategoryNumber(), "来电");
+                    StatisticsUtils.reportVideoEnterWithCate("call_video_list_page", rowsBean.getVideoType() + "", rowsBean.getVideoNumber(), rowsBean.getTitle(), rowsBean.getCategoryNumber(), "来电");
                 }
                 if (listType == 2) {
-                    StatisticsUtils.reportVideoClick("wallpaper_video_list_page", rowsBean.getVideoType() + "", rowsBean.getVideoNumber(), rowsBean.getTitle(), rowsBean.getCategoryNumber(), "壁纸");
+                    StatisticsUtils.reportVideoEnterWithCate("wallpaper_video_list_page", rowsBean.getVideoType() + "", rowsBean.getVideoNumber(), rowsBean.getTitle(), rowsBean.getCategoryNumber(), "壁纸");
                 }
                 if (listType == 4 || listType == 5) {
-                    StatisticsUtils.reportVideoClick("call_or_wallpaper_video_more_cate_page", rowsBean.getVideoType() + "", rowsBean.getVideoNumber(), rowsBean.getTitle(), rowsBean.getCategoryNumber(), "分类");
+                    StatisticsUtils.reportVideoEnterWithCate("call_or_wallpaper_video_more_cate_page", rowsBean.getVideoType() + "", rowsBean.getVideoNumber(), rowsBean.getTitle(), rowsBean.getCategoryNumber(), "分类");
                 }
                 if (listType == 3) {
-                    StatisticsUtils.reportSmallVideoClick(rowsBean.getVideoType() + "", rowsBean.getVideoNumber(), rowsBean.getTitle(), rowsBean.getCategoryNumber(), "else_cate");
+                    StatisticsUtils.reportSmallVideoEnter(rowsBean.getVideoType() + "", rowsBean.getVideoNumber(), rowsBean.getTitle(), rowsBean.getCategoryNumber(), "else_cate");
                 }
                 break;
             }
@@ -512,15 +512,15 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter> implemen
         // Reports visibility changes with 2 for hidden and 1 for shown, for types 1 and 2 only.
         if (!isVisibleToUser) {
             if (listType == 1) {
-                StatisticsUtils.reportCallListVisibility(2);
+                StatisticsUtils.reportCallVideoListView(2);
             } else if (listType == 2) {
-                StatisticsUtils.reportWallpaperListVisibility(2);
+                StatisticsUtils.reportWallpaperListView(2);
             }
         } else {
             if (listType == 1) {
-                StatisticsUtils.reportCallListVisibility(1);
+                StatisticsUtils.reportCallVideoListView(1);
             } else if (listType == 2) {
-                StatisticsUtils.reportWallpaperListVisibility(1);
+                StatisticsUtils.reportWallpaperListView(1);
             }
         }
     }
@@ -537,7 +537,7 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter> implemen
 
     @Override
     public void onDestroyView() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 }

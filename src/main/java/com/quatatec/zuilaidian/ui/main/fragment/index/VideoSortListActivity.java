@@ -52,7 +52,7 @@ public class VideoSortListActivity extends BaseActivity<VideoSortListPresenter> 
      */
     @Override
     protected void initData() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity) {
             @Override
             public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
@@ -80,7 +80,7 @@ public class VideoSortListActivity extends BaseActivity<VideoSortListPresenter> 
      * Refreshes within 1500 ms of the last one only close the animation.
      */
     private void onRefresh(j refreshLayout) {
-        if (CommonUtils.isFastClick(1500L)) {
+        if (CommonUtils.isClickTooFast(1500L)) {
             mRefreshLayout.c(1000);
             return;
         }
@@ -180,19 +180,19 @@ public class VideoSortListActivity extends BaseActivity<VideoSortListPresenter> 
     @Override
     protected void onResume() {
         super.onResume();
-        // Keeps the statistics paused state in step with whether this screen is in the foreground.
-        StatisticsUtils.setPaused(false);
+        // Reports this page's view start here and its end in onPause.
+        StatisticsUtils.reportCallOrWallpaperViewPage(false);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        StatisticsUtils.setPaused(true);
+        StatisticsUtils.reportCallOrWallpaperViewPage(true);
     }
 
     @Override
     protected void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

@@ -35,7 +35,7 @@ public final class VideoSortListActivityInjector implements MembersInjector {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            ActivityInjector.injectActivity(instance, provider);
+            ActivityInjector.injectPresenter(instance, provider);
         }
     }
 }

@@ -17,8 +17,8 @@ import com.app.hubert.guide.model.HighLight;
 import com.app.hubert.guide.model.e;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.quatatec.zuilaidian.R;
-import com.quatatec.zuilaidian.app.AppConfigManager;
-import com.quatatec.zuilaidian.common.FeatureConfig;
+import com.quatatec.zuilaidian.app.AppConfig;
+import com.quatatec.zuilaidian.common.AppSettings;
 import com.quatatec.zuilaidian.ui.main.contract.VideoItemView;
 import com.quatatec.zuilaidian.ui.main.bean.VideoListBean;
 import com.quatatec.zuilaidian.ui.main.fragment.index.VideoListAdapter;
@@ -136,8 +136,8 @@ public class VideoItemHolder extends AdHolder {
         // 关闭来电秀预览
         previewLayout.setOnClickListener(this::onPreviewCloseClick);
 
-        likeLayout.setVisibility(FeatureConfig.getInstance().isLikeShareEnabled() ? View.VISIBLE : View.GONE);
-        shareLayout.setVisibility(FeatureConfig.getInstance().isLikeShareEnabled() ? View.VISIBLE : View.GONE);
+        likeLayout.setVisibility(AppSettings.getInstance().isLikeShareEnabled() ? View.VISIBLE : View.GONE);
+        shareLayout.setVisibility(AppSettings.getInstance().isLikeShareEnabled() ? View.VISIBLE : View.GONE);
         // 点赞
         likeLayout.setOnClickListener(this::onLikeClick);
 
@@ -167,7 +167,7 @@ public class VideoItemHolder extends AdHolder {
         } else {
             setShowTip.setVisibility(View.VISIBLE);
         }
-        StatisticsUtils.trackSetShowClick(video.getVideoType() + "", video.getVideoNumber(), video.getTitle(), video.getCategoryNumber(), videoTag.getText().toString(), listType);
+        StatisticsUtils.reportSetCallShow(video.getVideoType() + "", video.getVideoNumber(), video.getTitle(), video.getCategoryNumber(), videoTag.getText().toString(), listType);
     }
 
     private void onSetTaClick(View v) {
@@ -175,7 +175,7 @@ public class VideoItemHolder extends AdHolder {
         setShowTip.setVisibility(View.GONE);
         presenter.onShare(video);
 
-        StatisticsUtils.trackSetTaClick(video.getVideoType() + "", video.getVideoNumber(), video.getTitle(), video.getCategoryNumber(), video.getCategoryNumber(), listType);
+        StatisticsUtils.reportSetForTa(video.getVideoType() + "", video.getVideoNumber(), video.getTitle(), video.getCategoryNumber(), video.getCategoryNumber(), listType);
     }
 
     private void onSetDefaultClick(View v) {
@@ -183,21 +183,21 @@ public class VideoItemHolder extends AdHolder {
         setShowTip.setVisibility(View.GONE);
         presenter.onPlay(video);
 
-        StatisticsUtils.trackSetDefaultClick(video.getVideoType() + "", video.getVideoNumber(), video.getTitle(), video.getCategoryNumber(), video.getCategoryNumber(), listType);
+        StatisticsUtils.reportSetDefault(video.getVideoType() + "", video.getVideoNumber(), video.getTitle(), video.getCategoryNumber(), video.getCategoryNumber(), listType);
     }
 
     private void onSetTaSecondClick(View v) {
         //设置TA
         setShowTip.setVisibility(View.GONE);
         presenter.onShare(video);
-        StatisticsUtils.trackSetTaSecondClick(video.getVideoType() + "", video.getVideoNumber(), video.getTitle(), video.getCategoryNumber(), video.getCategoryNumber());
+        StatisticsUtils.reportPreviewSetForTa(video.getVideoType() + "", video.getVideoNumber(), video.getTitle(), video.getCategoryNumber(), video.getCategoryNumber());
     }
 
     private void onSetDefaultSecondClick(View v) {
         //设置系统默认
         setShowTip.setVisibility(View.GONE);
         presenter.onPlay(video);
-        StatisticsUtils.trackSetDefaultSecondClick(video.getVideoType() + "", video.getVideoNumber(), video.getTitle(), video.getCategoryNumber(), video.getCategoryNumber());
+        StatisticsUtils.reportPreviewSetDefault(video.getVideoType() + "", video.getVideoNumber(), video.getTitle(), video.getCategoryNumber(), video.getCategoryNumber());
     }
 
     /**
@@ -225,7 +225,7 @@ public class VideoItemHolder extends AdHolder {
                 previewLayout.setVisibility(View.VISIBLE);
                 // The adapter is told which row is previewing so it can track the preview state
                 // per position.
-                previewListener.onPreviewStateChanged(itemPosition, true);
+                previewListener.onStateChanged(itemPosition, true);
                 startTranslationAnimation(callUpIcon);
                 // The preview ring events are only posted for the home list (listType 0), matching
                 // the close event in onPreviewCloseClick.
@@ -235,20 +235,20 @@ public class VideoItemHolder extends AdHolder {
             }
         }
         if (listType == 1) {
-            StatisticsUtils.trackListVideoClick("call_video_list_page", "1-1", video.getVideoNumber(), video.getTitle(), video.getVideoSource(), "来电");
-            StatisticsUtils.trackListVideoCustomClick("call_video_list_page", "1-1", video.getVideoNumber(), video.getTitle(), video.getVideoSource(), "来电");
+            StatisticsUtils.reportVideoEnterFull("call_video_list_page", "1-1", video.getVideoNumber(), video.getTitle(), video.getVideoSource(), "来电");
+            StatisticsUtils.reportVideoShowEnter("call_video_list_page", "1-1", video.getVideoNumber(), video.getTitle(), video.getVideoSource(), "来电");
         } else if (listType == 2) {
-            StatisticsUtils.trackListVideoClick("wallpaper_video_list_page", "1-2", video.getVideoNumber(), video.getTitle(), video.getVideoSource(), "壁纸");
-            StatisticsUtils.trackListVideoCustomClick("wallpaper_video_list_page", "1-2", video.getVideoNumber(), video.getTitle(), video.getVideoSource(), "壁纸");
+            StatisticsUtils.reportVideoEnterFull("wallpaper_video_list_page", "1-2", video.getVideoNumber(), video.getTitle(), video.getVideoSource(), "壁纸");
+            StatisticsUtils.reportVideoShowEnter("wallpaper_video_list_page", "1-2", video.getVideoNumber(), video.getTitle(), video.getVideoSource(), "壁纸");
         } else if (listType == 3) {
-            StatisticsUtils.trackVideoClick("3", video.getVideoNumber(), video.getTitle(), video.getVideoSource(), "小视频", listType);
-            StatisticsUtils.trackVideoCustomClick("3", video.getVideoNumber(), video.getTitle(), video.getVideoSource(), "小视频");
+            StatisticsUtils.reportPreviewClickDetail("3", video.getVideoNumber(), video.getTitle(), video.getVideoSource(), "小视频", listType);
+            StatisticsUtils.reportPreviewView("3", video.getVideoNumber(), video.getTitle(), video.getVideoSource(), "小视频");
         } else if (listType == 4 || listType == 5) {
-            StatisticsUtils.trackVideoClick("1-3", video.getVideoNumber(), video.getTitle(), video.getVideoSource(), "视频分类", listType);
-            StatisticsUtils.trackVideoCustomClick("1-3", video.getVideoNumber(), video.getTitle(), video.getVideoSource(), "视频分类");
+            StatisticsUtils.reportPreviewClickDetail("1-3", video.getVideoNumber(), video.getTitle(), video.getVideoSource(), "视频分类", listType);
+            StatisticsUtils.reportPreviewView("1-3", video.getVideoNumber(), video.getTitle(), video.getVideoSource(), "视频分类");
         } else if (listType == 0) {
-            StatisticsUtils.trackVideoClick("2", video.getVideoNumber(), video.getTitle(), video.getVideoSource(), "探索", listType);
-            StatisticsUtils.trackVideoCustomClick("2", video.getVideoNumber(), video.getTitle(), video.getVideoSource(), "探索");
+            StatisticsUtils.reportPreviewClickDetail("2", video.getVideoNumber(), video.getTitle(), video.getVideoSource(), "探索", listType);
+            StatisticsUtils.reportPreviewView("2", video.getVideoNumber(), video.getTitle(), video.getVideoSource(), "探索");
         }
 
     }
@@ -256,7 +256,7 @@ public class VideoItemHolder extends AdHolder {
     private void onPreviewCloseClick(View v) {
         detailsLayout.setVisibility(View.VISIBLE);
         previewLayout.setVisibility(View.GONE);
-        previewListener.onPreviewStateChanged(itemPosition, false);
+        previewListener.onStateChanged(itemPosition, false);
         // The animator is stored in the icon's tag by startTranslationAnimation; it repeats
         // forever, so closing the preview must cancel it or it keeps running on a hidden view. The
         // tag is null if the preview was never opened.
@@ -272,7 +272,7 @@ public class VideoItemHolder extends AdHolder {
     private void onLikeClick(View v) {
         // Fast repeat taps and offline taps are dropped before any state changes, so a like is
         // never shown that could not be sent.
-        if (CommonUtils.isFastClick()) return;
+        if (CommonUtils.isClickTooFast()) return;
         if (!NetWorkUtils.isConnected()) return;
         if (setShowTip.getVisibility() == View.VISIBLE) {
             setShowTip.setVisibility(View.GONE);
@@ -324,7 +324,7 @@ public class VideoItemHolder extends AdHolder {
 
     private void fillData() {
         // The cover is requested at a width of 720 through ImageUrlUtils.getResizedUrl.
-        ImageLoader.load(ImageUrlUtils.getResizedUrl(video.getVideoCover(), 720), coverImage, 0);
+        ImageLoader.loadImage(ImageUrlUtils.getResizedUrl(video.getVideoCover(), 720), coverImage, 0);
         // The empty-string prefix turns a null title into the text "null" instead of failing on a
         // null argument.
         videoName.setText("" + video.getTitle());
@@ -338,7 +338,7 @@ public class VideoItemHolder extends AdHolder {
         // closing "#"; for example, two matching tags A and B give "#A#B#". The order follows the
         // map's key order, not the video's tag order.
         StringBuffer stringBuffer = new StringBuffer();
-        Map<String, String> tagMap = AppConfigManager.getInstance().getTagMap();
+        Map<String, String> tagMap = AppConfig.getInstance().getTagMap();
         if (tagMap != null) {
             for (String key : tagMap.keySet()) {
                 String value = tagMap.get(key);
@@ -366,9 +366,9 @@ public class VideoItemHolder extends AdHolder {
     private void updateLayout() {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(detailsLayout.getLayoutParams());
         if (listType == 0) {
-            layoutParams.setMargins(0, 0, 0, DeviceUtils.dp2px(56.0F));
+            layoutParams.setMargins(0, 0, 0, DeviceUtils.dpToPx(56.0F));
         } else {
-            layoutParams.setMargins(0, 0, 0, DeviceUtils.dp2px(26.0F));
+            layoutParams.setMargins(0, 0, 0, DeviceUtils.dpToPx(26.0F));
         }
         detailsLayout.setLayoutParams(layoutParams);
 
@@ -382,7 +382,7 @@ public class VideoItemHolder extends AdHolder {
         // Keyframes in pixels: rise 15dp, then 30dp, drop to 0, rise 30dp again, then rest at 0
         // for the last step. With a 1500 ms duration and seven values, each of the six segments
         // lasts 250 ms.
-        animator.setFloatValues(0, DeviceUtils.dp2px(-15.0F), DeviceUtils.dp2px(-30.0F), 0, DeviceUtils.dp2px(-30.0F), 0, 0);
+        animator.setFloatValues(0, DeviceUtils.dpToPx(-15.0F), DeviceUtils.dpToPx(-30.0F), 0, DeviceUtils.dpToPx(-30.0F), 0, 0);
         animator.setDuration(1500);
         // INFINITE repeat means the animation only stops through an explicit cancel.
         animator.setRepeatCount(ValueAnimator.INFINITE);
@@ -403,7 +403,7 @@ public class VideoItemHolder extends AdHolder {
         if (listType != 0) {
             return;
         }
-        if (GuideStore.getBoolean(presenter.getActivity(), "NOVICE_GUIDE_2", false)) {
+        if (GuideStore.getBoolean(presenter.tryLazyLoad(), "NOVICE_GUIDE_2", false)) {
             return;
         }
         EventBus.getDefault().post(new NoviceGuideEvent(2, false));
@@ -415,7 +415,7 @@ public class VideoItemHolder extends AdHolder {
         if (holder.setPhoneShowLayout.getParent() == null) {
             return;
         }
-        com.app.hubert.guide.b_2.a(presenter.getActivity())
+        com.app.hubert.guide.b_2.a(presenter.tryLazyLoad())
                 .a("grid_view_guide2")
                 .a(true)
                 .a(new com.app.hubert.guide.b.b_2() {
@@ -432,7 +432,7 @@ public class VideoItemHolder extends AdHolder {
                     }
                 })
                 .a(com.app.hubert.guide.model.a_2.a()
-                        .a(holder.setPhoneShowLayout, HighLight.Shape.ROUND_RECTANGLE, com.quatatec.zuilaidian.widget.magicIndicator.buildins.b_2.a(holder.setPhoneShowLayout.getContext(), 17.0), 0, (e) null)
+                        .a(holder.setPhoneShowLayout, HighLight.Shape.ROUND_RECTANGLE, com.quatatec.zuilaidian.widget.magicIndicator.buildins.UIUtil.dip2px(holder.setPhoneShowLayout.getContext(), 17.0), 0, (e) null)
                         .a(R.layout.view_guide_v_d, new int[]{})
                         .a(false)
                         .a(new com.app.hubert.guide.b.d() {
@@ -463,7 +463,7 @@ public class VideoItemHolder extends AdHolder {
         if (listType != 0) {
             return;
         }
-        if (GuideStore.getBoolean(presenter.getActivity(), "NOVICE_GUIDE_3", false)) {
+        if (GuideStore.getBoolean(presenter.tryLazyLoad(), "NOVICE_GUIDE_3", false)) {
             return;
         }
         EventBus.getDefault().post(new NoviceGuideEvent(3, false));
@@ -471,7 +471,7 @@ public class VideoItemHolder extends AdHolder {
         if (setDefaultLayout.getParent() == null) {
             return;
         }
-        com.app.hubert.guide.b_2.a(presenter.getActivity())
+        com.app.hubert.guide.b_2.a(presenter.tryLazyLoad())
                 .a("grid_view_guide2")
                 .a(true)
                 .a(new com.app.hubert.guide.b.b_2() {
@@ -490,7 +490,7 @@ public class VideoItemHolder extends AdHolder {
                     }
                 })
                 .a(com.app.hubert.guide.model.a_2.a()
-                        .a(setDefaultLayout, HighLight.Shape.RECTANGLE, com.quatatec.zuilaidian.widget.magicIndicator.buildins.b_2.a(setDefaultLayout.getContext(), 3.0))
+                        .a(setDefaultLayout, HighLight.Shape.RECTANGLE, com.quatatec.zuilaidian.widget.magicIndicator.buildins.UIUtil.dip2px(setDefaultLayout.getContext(), 3.0))
                         .a(R.layout.view_guide_set_def, new int[]{})
                         .a(false)
                         .a(new com.app.hubert.guide.b.d() {

@@ -85,7 +85,7 @@ public class LabelVideoSortHolder extends VideoSortHolder {
             this.tag = tag;
             // Screen width minus 60 px and two 10 dp gaps, split into three; at 1080 px and 3x
             // density, (1080 - 60 - 60) / 3 = 320 px wide.
-            itemWidth = (DeviceUtils.getScreenWidth() - 60 - DeviceUtils.dp2px(10.0F) * 2) / 3;
+            itemWidth = (DeviceUtils.getScreenWidth() - 60 - DeviceUtils.dpToPx(10.0F) * 2) / 3;
             // A height ratio of 1.77 gives a tall cover; 320 px wide becomes 566 px high.
             itemHeight = (int) (itemWidth *1.77);
         }

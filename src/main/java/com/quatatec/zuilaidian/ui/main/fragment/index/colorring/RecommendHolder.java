@@ -185,7 +185,7 @@ public class RecommendHolder extends ColorRingHolder {
                         holder.setLayout.setVisibility(View.VISIBLE);
                         // The completion callback plays the same address again, so the ring loops
                         // until stopped.
-                        AudioPlayer.getInstance().play(rowsBean.getAudioAddress(), new com.pili.pldroid.player.f() {
+                        AudioPlayer.getInstance().play(rowsBean.getAudioAddress(), new com.pili.pldroid.player.PLOnCompletionListener() {
                             @Override
                             public void onCompletion() {
                                 AudioPlayer.getInstance().play(rowsBean.getAudioAddress(),this);
@@ -197,10 +197,10 @@ public class RecommendHolder extends ColorRingHolder {
                         // The event carries the playing row so other listeners can react to the
                         // playback started here.
                         PlayEvent playEvent = new PlayEvent(10);
-                        playEvent.source = "CRF";
-                        playEvent.playing = true;
+                        playEvent.from = "CRF";
+                        playEvent.autoPlay = true;
                         playEvent.data = rowsBean;
-                        org.greenrobot.eventbus.c.a().d(playEvent);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(playEvent);
 
                         StatisticsUtils.reportRingPopularPlay(String.valueOf(position+1),rowsBean.getCategoryNumber(),rowsBean.getTitle(),"AC010","人气推荐",true);
 
@@ -223,9 +223,9 @@ public class RecommendHolder extends ColorRingHolder {
                     // Event code 1 marks "set as default ring"; the handling happens outside this
                     // adapter.
                     PlayEvent playEvent = new PlayEvent(1);
-                    playEvent.source = "CRF";
+                    playEvent.from = "CRF";
                     playEvent.data = rowsBean;
-                    org.greenrobot.eventbus.c.a().d(playEvent);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(playEvent);
                 }
             });
             // 点击设置为她按钮
@@ -238,9 +238,9 @@ public class RecommendHolder extends ColorRingHolder {
 
                     // Event code 2 marks "set for a contact", taken from the same CRF source.
                     PlayEvent playEvent = new PlayEvent(2);
-                    playEvent.source = "CRF";
+                    playEvent.from = "CRF";
                     playEvent.data = rowsBean;
-                    org.greenrobot.eventbus.c.a().d(playEvent);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(playEvent);
                 }
             });
         }

@@ -60,7 +60,7 @@ public class VideoSortGridHolder extends VideoSortHolder {
             this.sortList = sortList;
             // Screen width minus 56 px of horizontal padding and a 10 dp gap, split into four;
             // e.g. 1080 px wide at 3x density gives (1080 - 56 - 30) / 4 = 248 px.
-            itemWidth = (DeviceUtils.getScreenWidth() - 56 - DeviceUtils.dp2px(10.0F)) / 4; //屏幕宽度-横向padding-横模间距
+            itemWidth = (DeviceUtils.getScreenWidth() - 56 - DeviceUtils.dpToPx(10.0F)) / 4; //屏幕宽度-横向padding-横模间距
         }
 
         @NonNull
@@ -79,7 +79,7 @@ public class VideoSortGridHolder extends VideoSortHolder {
             // Height equals the computed width, which keeps each cell square.
             params.height = itemWidth;
             holder.root.setLayoutParams(params);
-            ImageLoader.loadImage(dataBean.getCategoryIcon(), holder.cover, 0, 10);
+            ImageLoader.loadRoundedImage(dataBean.getCategoryIcon(), holder.cover, 0, 10);
             holder.desc.setText(dataBean.getCategoryName());
             // The clicked index is captured at bind time; reports send it 1-based.
             holder.root.setOnClickListener(v -> onItemClick(position, dataBean, v));

@@ -12,7 +12,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.quatatec.zuilaidian.R;
-import com.quatatec.zuilaidian.app.AppConfigManager;
+import com.quatatec.zuilaidian.app.AppConfig;
 import com.quatatec.zuilaidian.ui.main.contract.VideoRowsView;
 import com.quatatec.zuilaidian.ui.main.bean.VideoListBean;
 import com.quatatec.zuilaidian.utils.ImageUrlUtils;
@@ -90,16 +90,16 @@ public class VideoItemHolder extends VideoHolder {
         // "...". A 20-character title keeps 15 characters plus the ellipsis.
         if (des.length() > 8) {
             String firstLine = des.substring(0, 8);
-            spannableBuilder.b(firstLine);
+            spannableBuilder.appendLine(firstLine);
             if (des.length() > 15) {
                 String secondLine = des.substring(8, 15) + "...";
-                spannableBuilder.a(secondLine);
+                spannableBuilder.append(secondLine);
             } else {
                 String secondLine = des.substring(8);
-                spannableBuilder.a(secondLine);
+                spannableBuilder.append(secondLine);
             }
             // Titles of 8 characters or fewer skip the builder and are shown unchanged.
-            des = spannableBuilder.i().toString();
+            des = spannableBuilder.create().toString();
 
         }
 
@@ -119,7 +119,7 @@ public class VideoItemHolder extends VideoHolder {
 
         // Builds "#name" for every tag found in the config map, in map iteration order; tags
         // absent from the map are skipped and duplicate tags append twice.
-        Map<String, String> sportData = AppConfigManager.getInstance().getTagMap();
+        Map<String, String> sportData = AppConfig.getInstance().getTagMap();
         if (sportData != null && rowsBean.getTags() != null) {
             Iterator<String> it = sportData.keySet().iterator();
             while (it.hasNext()) {

@@ -1,0 +1,10 @@
+package com.quatatec.statistic.a;
+
+/**
+ * The collector answered with an HTTP status other than 200.
+ */
+public class ResponseException extends Exception {
+    public ResponseException(String message) {
+        super(message);
+    }
+}
