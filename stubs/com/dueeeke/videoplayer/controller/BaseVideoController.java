@@ -49,6 +49,12 @@ public abstract class BaseVideoController extends FrameLayout {
         mCurrentPlayState = playState;
     }
 
+    /** Clears the controller's own state: no status view, play state idle. */
+    public void reset() {
+        hideStatusView();
+        mCurrentPlayState = 0;
+    }
+
     protected void hideStatusView() {
         removeView(mStatusView);
     }

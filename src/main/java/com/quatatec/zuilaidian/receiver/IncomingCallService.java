@@ -14,8 +14,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.WindowManager;
 
-import com.common.storage.ConfigStore;
-import com.quatatec.asmhelp.device.DeviceInfo;
+import com.common.config.ConfigStore;
+import com.quatatec.asmhelp.util.DeviceInfo;
 import com.quatatec.zuilaidian.ui.main.bean.ConstactsBean;
 import com.quatatec.zuilaidian.ui.main.widget.CallInView;
 import com.quatatec.zuilaidian.ui.main.widget.IncomingCallDialog;

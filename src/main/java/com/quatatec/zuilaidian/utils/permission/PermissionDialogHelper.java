@@ -304,7 +304,7 @@ public class PermissionDialogHelper {
                     // The ringtone is set on the device only after the server accepts the request.
                     // A server error leaves the device settings unchanged.
                     @Override
-                    public void dispatchEntity(BaseEntity entity) {
+                    public void handleSuccess(BaseEntity entity) {
                         applyLocalRing(progressDialog, ringtoneAppliedContacts, ringName, ringUrl, callback);
                     }
                     @Override
@@ -316,7 +316,7 @@ public class PermissionDialogHelper {
                     }
 
                     @Override
-                    public void handleError(String msg) {
+                    public void handleFailure(String msg) {
                         // Error outcome: the same handling as a code error, with a toast and
                         // dismissal, and no callback.
                         Toast.makeText(AppApplication.getInstance(), msg, Toast.LENGTH_SHORT).show();
@@ -326,7 +326,7 @@ public class PermissionDialogHelper {
                     // Does nothing, so dismissing the dialog depends entirely on the branches
                     // above and on applyLocalRing.
                     @Override
-                    public void onFinish() {
+                    public void handleError() {
                         //不处理
                     }
                 });

@@ -10,17 +10,17 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.constant.b_2;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.quatatec.zuilaidian.R;
 
 /**
  * A load-more footer that shows a frame animation while loading; most callbacks do nothing.
  */
-public class CustomerFooter  extends FrameLayout implements f {
+public class CustomerFooter  extends FrameLayout implements RefreshFooter {
     /**
      * Kept so the callbacks can load the animation drawable.
      */
@@ -62,27 +62,27 @@ public class CustomerFooter  extends FrameLayout implements f {
 
     @NonNull
     @Override
-    public b_2 getSpinnerStyle() {
-        return b_2.a;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
-    public void a(@NonNull j layout, int height, int maxDragHeight) {
-
-    }
-
-    @Override
-    public void a(boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void a(float percent, int offset, int footerHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight) {
 
     }
 
     @Override
-    public void b(@NonNull j layout, int footerHeight, int maxDragHeight) {
+    public void onHorizontalDrag(float percent, int offset, int footerHeight) {
+
+    }
+
+    @Override
+    public void onStartAnimator(@NonNull RefreshLayout layout, int footerHeight, int maxDragHeight) {
         // A drawable is fetched again on each call and started here, when the footer begins
         // animating.
         AnimationDrawable animationDrawable = (AnimationDrawable) context.getResources().getDrawable(R.drawable.refresh_loading_down);
@@ -91,17 +91,17 @@ public class CustomerFooter  extends FrameLayout implements f {
     }
 
     @Override
-    public boolean f() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public boolean a(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         return false;
     }
 
     @Override
-    public int a(@NonNull j layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         // This stops a freshly fetched drawable, not the one started when loading began. Returning
         // 0 asks for no delay before the footer closes.
         AnimationDrawable animationDrawable = (AnimationDrawable) context.getResources().getDrawable(R.drawable.refresh_loading_down);
@@ -111,12 +111,12 @@ public class CustomerFooter  extends FrameLayout implements f {
     }
 
     @Override
-    public void a(@NonNull i kernel, int footerHeight, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int footerHeight, int maxDragHeight) {
 
     }
 
     @Override
-    public void a(j layout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout layout, RefreshState oldState, RefreshState newState) {
 
     }
 }

@@ -12,11 +12,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.constant.b_2;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.utils.DeviceUtils;
 
@@ -24,11 +24,11 @@ import com.quatatec.zuilaidian.utils.DeviceUtils;
  * A pull-to-refresh header: while dragging, a ProgressImageBar shows a frame picked from the pull
  * distance; while refreshing, a looping animation is shown.
  */
-public class CustomerHeader   extends RelativeLayout implements g {
+public class CustomerHeader   extends RelativeLayout implements RefreshHeader {
 
     protected ImageView imageView;
     protected AnimationDrawable animation;
-    protected b_2 spinnerStyle = b_2.a;
+    protected SpinnerStyle spinnerStyle = SpinnerStyle.Translate;
     private ProgressImageBar progressBar;
 
     public CustomerHeader(Context context) {
@@ -94,7 +94,7 @@ public class CustomerHeader   extends RelativeLayout implements g {
      * max / 12 in ProgressFrames does not round down to 0 for small heights.
      */
     @Override
-    public void a(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
         if(offset==0){
             if (animation != null)
                 animation.stop();
@@ -109,7 +109,7 @@ public class CustomerHeader   extends RelativeLayout implements g {
     }
 
     @Override
-    public void b(@NonNull j layout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
         // The animation field is never assigned here, so this start only runs if a subclass sets
         // it.
         if (animation != null)
@@ -119,32 +119,32 @@ public class CustomerHeader   extends RelativeLayout implements g {
 
     @NonNull
     @Override
-    public b_2 getSpinnerStyle() {
+    public SpinnerStyle getSpinnerStyle() {
         return spinnerStyle;
     }
 
     @Override
-    public int a(@NonNull j layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         return 0;
     }
 
     @Override
-    public void a(float percent, int offset, int footerHeight) {
+    public void onHorizontalDrag(float percent, int offset, int footerHeight) {
 
     }
 
     @Override
-    public boolean f() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void a(@NonNull i kernel, int footerHeight, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int footerHeight, int maxDragHeight) {
 
     }
 
     @Override
-    public void a(@NonNull j layout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
 
     }
 
@@ -152,7 +152,7 @@ public class CustomerHeader   extends RelativeLayout implements g {
      * Swaps which view is visible by refresh state; other states leave visibility as it is.
      */
     @Override
-    public void a(j layout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout layout, RefreshState oldState, RefreshState newState) {
         switch (newState) {
             case None:
                 progressBar.setVisibility(VISIBLE);

@@ -13,11 +13,11 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.chad.library.adapter.base.c_2;
-import com.chad.library.adapter.base.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.f.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.app.component.ActivityComponent;
 import com.quatatec.zuilaidian.base.BaseActivity;
@@ -53,21 +53,21 @@ public class ColorRingCatActivity extends BaseActivity<ColorRingCatPresenter> im
     /**
      * Created in initData; showCategories would fail if it ran earlier.
      */
-    c_2 adapter;
+    BaseQuickAdapter adapter;
 
   /**
    * Pull-to-refresh handler. It always ends the refresh animation, even when the request is
    * skipped.
    */
-  private void onRefresh(j refreshLayout) {
+  private void onRefresh(RefreshLayout refreshLayout) {
     // 1.5秒内重复的请求不放行
     if (CommonUtils.isClickTooFast(1500L)) {
             // c(1000) ends the refresh after 1000 ms, so the spinner does not stay on a skipped
             // pull.
-            mRefreshLayout.c(1000);
+            mRefreshLayout.finishRefresh(1000);
             return;
     }
-        mRefreshLayout.c(1000);
+        mRefreshLayout.finishRefresh(1000);
         StatisticsUtils.reportPullRefresh("ring_list_page");
         // Reloads the categories the same way as the first load.
         initInjector();
@@ -136,17 +136,17 @@ public class ColorRingCatActivity extends BaseActivity<ColorRingCatPresenter> im
         });
         // Two-column grid of category tiles.
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
-        recyclerView.setAdapter(adapter = new c_2<ColorRingCatBean.DataBean, e_2>(R.layout.adatper_cr_item_cat) {
+        recyclerView.setAdapter(adapter = new BaseQuickAdapter<ColorRingCatBean.DataBean, BaseViewHolder>(R.layout.adatper_cr_item_cat) {
             @Override
-            protected void a(e_2 helper, ColorRingCatBean.DataBean catBean) {
-                ImageView img = (ImageView) helper.e(R.id.img_cover);
+            protected void convert(BaseViewHolder helper, ColorRingCatBean.DataBean catBean) {
+                ImageView img = (ImageView) helper.getView(R.id.img_cover);
                 ImageLoader.loadRoundedImage(catBean.getCategoryIcon(), img, 0, 10);
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                       // The reported position is found with indexOf, so equal beans give the first
                       // match.
-                      StatisticsUtils.reportRingTopicSubEnter(String.valueOf(adapter.q().indexOf(catBean)), catBean.getCategoryNumber(), catBean.getCategoryName());
+                      StatisticsUtils.reportRingTopicSubEnter(String.valueOf(adapter.getData().indexOf(catBean)), catBean.getCategoryNumber(), catBean.getCategoryName());
                       // Opens the music list for the category, passing its title, background and
                       // id as extras.
                       activity.startActivity(new Intent(activity, ColorRingCatMusicActivity.class)
@@ -159,10 +159,10 @@ public class ColorRingCatActivity extends BaseActivity<ColorRingCatPresenter> im
             }
         });
         // Both calls are given false.
-        mRefreshLayout.f(false);
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadMore(false);
         // Pulls are sent to onRefresh, which throttles them.
-        mRefreshLayout.a((d) refreshLayout -> {
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
           onRefresh(refreshLayout);
         });
         initInjector();
@@ -176,7 +176,7 @@ public class ColorRingCatActivity extends BaseActivity<ColorRingCatPresenter> im
     @Override
     public void showCategories(ColorRingCatBean catBean) {
         // The adapter is handed catBean.data as it comes.
-        adapter.a(catBean.data);
+        adapter.setNewData(catBean.data);
     }
 
     @Override

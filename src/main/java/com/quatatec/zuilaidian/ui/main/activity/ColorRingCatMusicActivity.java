@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.pili.pldroid.player.PLOnCompletionListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.f.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.app.component.ActivityComponent;
@@ -188,11 +188,11 @@ public class ColorRingCatMusicActivity extends BaseActivity<ColorRingCatMusicPre
             }
         });
 
-        mRefreshLayout.f(true);
-        mRefreshLayout.b(true);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMore(true);
         // The casts pick which listener overload of the refresh layout receives each lambda.
-        mRefreshLayout.a((OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
-        mRefreshLayout.a((b_2) refreshLayout -> onLoadMore(refreshLayout));
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
+        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> onLoadMore(refreshLayout));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new BaseQuickAdapter<ColorRingRecommendBean.DataBean.RowsBean, BaseViewHolder>(R.layout.adatper_cr_item_recomm) {
@@ -346,7 +346,7 @@ public class ColorRingCatMusicActivity extends BaseActivity<ColorRingCatMusicPre
     private void onLoadMore(RefreshLayout refreshLayout) {
         // Ends the load-more indicator after 1000 ms regardless of whether the request has come
         // back.
-        mRefreshLayout.d(1000);
+        mRefreshLayout.finishLoadMore(1000);
         // Marks the next result as a further page to be appended.
         isRefreshing = false;
         loadData();
@@ -369,7 +369,7 @@ public class ColorRingCatMusicActivity extends BaseActivity<ColorRingCatMusicPre
         if (AudioPlayer.getInstance().isPlaying()) {
             AudioPlayer.getInstance().stop();
         }
-        mRefreshLayout.c(1000);
+        mRefreshLayout.finishRefresh(1000);
     }
 
     private void loadData() {
@@ -389,9 +389,9 @@ public class ColorRingCatMusicActivity extends BaseActivity<ColorRingCatMusicPre
         // A full page of 20 means more pages may follow; a shorter page turns load-more off. The
         // 20 must match the page size in loadData.
         if(recommendBean.data.getRows().size() == 20){
-            mRefreshLayout.b(true);
+            mRefreshLayout.setEnableLoadMore(true);
         }else{
-            mRefreshLayout.b(false);
+            mRefreshLayout.setEnableLoadMore(false);
         }
     }
 

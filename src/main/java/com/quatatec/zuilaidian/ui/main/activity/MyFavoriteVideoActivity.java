@@ -63,10 +63,10 @@ public class MyFavoriteVideoActivity extends BaseActivity<MyFavoritePresenter> i
         recyclerView.setAdapter(videoAdapter);
         //设置刷新
         MyFavoriteVideoActivity thi = this;
-        mRefreshLayout.f(true);
-        mRefreshLayout.b(true);
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.f.d) thi::onRefresh);
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.f.b_2) thi::onLoadMore);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMore(true);
+        mRefreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this::onRefresh);
+        mRefreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this::onLoadMore);
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
@@ -83,15 +83,15 @@ public class MyFavoriteVideoActivity extends BaseActivity<MyFavoritePresenter> i
         }
     }
 
-    private void onRefresh(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    private void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         initInjector();
     }
 
     /**
      * The page number is advanced before the request is made.
      */
-    private void onLoadMore(com.scwang.smartrefresh.layout.a.j refreshLayout) {
-        mRefreshLayout.d(1000);
+    private void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+        mRefreshLayout.finishLoadMore(1000);
         pageNum++;
         isFirstPage = false;
         requestVideos();
@@ -106,7 +106,7 @@ public class MyFavoriteVideoActivity extends BaseActivity<MyFavoritePresenter> i
             return;
         }
         if (CommonUtils.isClickTooFast(1500L)) {//防止过快点击
-            mRefreshLayout.c(1000);
+            mRefreshLayout.finishRefresh(1000);
             return;
         }
         pageNum = 1;
@@ -140,7 +140,7 @@ public class MyFavoriteVideoActivity extends BaseActivity<MyFavoritePresenter> i
         }
         videoList.addAll(videoListBean.data.getRows());
         videoAdapter.notifyDataSetChanged();
-        mRefreshLayout.c(1000);
+        mRefreshLayout.finishRefresh(1000);
     }
 
     @Override

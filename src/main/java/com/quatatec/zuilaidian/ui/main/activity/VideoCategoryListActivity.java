@@ -14,9 +14,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.f.b_2;
-import com.scwang.smartrefresh.layout.f.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.socialize.utils.ContextUtil;
 import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.app.AppDictionaryData;
@@ -105,10 +105,10 @@ public class VideoCategoryListActivity extends BaseActivity<VideoCategoryListPre
         adapter = new VideoCoverAdapter(itemList, context, this);
         recyclerView.setAdapter(adapter);
         adapter.setPageType(listType);
-        mRefreshLayout.f(true);//是否启用下拉刷新功能
-        mRefreshLayout.b(true);//是否启用上拉加载功能
-        mRefreshLayout.a((d) refreshLayout -> onRefresh(refreshLayout));
-        mRefreshLayout.a((b_2) refreshLayout -> onLoadMore(refreshLayout));
+        mRefreshLayout.setEnableRefresh(true);//是否启用下拉刷新功能
+        mRefreshLayout.setEnableLoadMore(true);//是否启用上拉加载功能
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
+        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> onLoadMore(refreshLayout));
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -147,15 +147,15 @@ public class VideoCategoryListActivity extends BaseActivity<VideoCategoryListPre
         StatisticsUtils.reportTagVideoListView(1);
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         initInjector();
     }
 
     /**
      * Requests the page at the current pageIndex without resetting it, so rows are appended.
      */
-    private void onLoadMore(j refreshLayout) {
-        mRefreshLayout.d(1000);
+    private void onLoadMore(RefreshLayout refreshLayout) {
+        mRefreshLayout.finishLoadMore(1000);
         isRefresh = false;
         loadData();
     }
@@ -168,7 +168,7 @@ public class VideoCategoryListActivity extends BaseActivity<VideoCategoryListPre
         if (mRefreshLayout != null && presenter != null) {
             // A refresh within 1500 ms returns early, leaving pageIndex and the lists as they are.
             if (CommonUtils.isClickTooFast(1500L)) {
-                mRefreshLayout.c(1000);
+                mRefreshLayout.finishRefresh(1000);
                 return;
             }
             pageIndex = 1;
@@ -200,7 +200,7 @@ public class VideoCategoryListActivity extends BaseActivity<VideoCategoryListPre
         VideoListUtils.insertAds(itemList, data.data.getRows(), firstOffset, pageOffset);
         adapter.notifyDataSetChanged();
 
-        mRefreshLayout.c(1000);
+        mRefreshLayout.finishRefresh(1000);
         // pageIndex moves forward only when a page arrives, so a failed request leaves the same
         // page to be asked for again.
         pageIndex++;
@@ -256,7 +256,7 @@ public class VideoCategoryListActivity extends BaseActivity<VideoCategoryListPre
         if (ll_no_network != null) {
             ll_no_network.setVisibility(View.VISIBLE);
         }
-        mRefreshLayout.c(1000);
+        mRefreshLayout.finishRefresh(1000);
     }
 
     /**

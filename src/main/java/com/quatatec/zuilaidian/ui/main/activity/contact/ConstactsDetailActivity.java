@@ -122,7 +122,7 @@ public class ConstactsDetailActivity extends BaseActivity {
             } else {
                 phoneList.add(contactsNumber);
             }
-            phoneAdapter.a(phoneList);
+            phoneAdapter.setNewData(phoneList);
         }
 
         // An empty video name means none is set, so the prompt and "去设置" are shown instead of

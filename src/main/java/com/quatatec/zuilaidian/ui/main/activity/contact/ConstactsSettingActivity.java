@@ -84,7 +84,7 @@ public class ConstactsSettingActivity extends BaseActivity<ContactsPresenter> {
             public void onContactsLoaded(List<ConstactsBean> contacts) {
                 mErrorLayout.setVisibility(View.GONE);
                 mRecyclerView.setVisibility(View.VISIBLE);
-                adapter.a(contacts);
+                adapter.setNewData(contacts);
             }
         });
     }
@@ -104,14 +104,14 @@ public class ConstactsSettingActivity extends BaseActivity<ContactsPresenter> {
                 helper.setText(R.id.name_tv, item.contactName);
                 // Selected rows are drawn in the accent colour and unselected ones in the plain
                 // colours, for the name, both labels, both icons and the checkbox.
-                helper.e(R.id.name_tv, item.isSelect ? Color.parseColor("#FF3B84") : Color.parseColor("#FFFFFF"));
-                helper.e(R.id.show_name_tv, item.isSelect ? Color.parseColor("#FF3B84") : Color.parseColor("#626379"));
-                helper.e(R.id.ring_name_tv, item.isSelect ? Color.parseColor("#FFFF3B84") : Color.parseColor("#FF626379"));
+                helper.setTextColor(R.id.name_tv, item.isSelect ? Color.parseColor("#FF3B84") : Color.parseColor("#FFFFFF"));
+                helper.setTextColor(R.id.show_name_tv, item.isSelect ? Color.parseColor("#FF3B84") : Color.parseColor("#626379"));
+                helper.setTextColor(R.id.ring_name_tv, item.isSelect ? Color.parseColor("#FFFF3B84") : Color.parseColor("#FF626379"));
 
-                helper.b(R.id.shipin_logo, item.isSelect ? R.drawable.shipin_select_iv : R.drawable.shipin_unselect_iv);
-                helper.b(R.id.ring_iv, item.isSelect ? R.mipmap.ring_select_iv : R.mipmap.ring_unselect_iv);
+                helper.setImageResource(R.id.shipin_logo, item.isSelect ? R.drawable.shipin_select_iv : R.drawable.shipin_unselect_iv);
+                helper.setImageResource(R.id.ring_iv, item.isSelect ? R.mipmap.ring_select_iv : R.mipmap.ring_unselect_iv);
 
-                helper.c(R.id.status_cb, item.isSelect);
+                helper.setChecked(R.id.status_cb, item.isSelect);
 
                 String showNameStr;
                 if (!TextUtils.isEmpty(item.videoName)) {

@@ -95,7 +95,7 @@ public class ContactsActivity extends BaseActivity<ContactsPresenter> {
                 // Only ticked contacts are sent; the "from" value lets the receiver tell which
                 // caller opened this screen.
                 List<ConstactsBean> selectContacts = new ArrayList<>();
-                List<ConstactsBean> data = adapter.q();
+                List<ConstactsBean> data = adapter.getData();
                 for (ConstactsBean bean : data) {
                     if (bean.isSelect) {
                         selectContacts.add(bean);
@@ -116,14 +116,14 @@ public class ContactsActivity extends BaseActivity<ContactsPresenter> {
             @Override
             protected void convert(BaseViewHolder helper, ConstactsBean item) {
                 helper.setText(R.id.name_tv, item.contactName);
-                helper.e(R.id.name_tv, item.isSelect ? Color.parseColor("#FF3B84") : Color.parseColor("#FFFFFF"));
-                helper.e(R.id.show_name_tv, item.isSelect ? Color.parseColor("#99FF3B84") : Color.parseColor("#FF626379"));
-                helper.e(R.id.ring_name_tv, item.isSelect ? Color.parseColor("#99FF3B84") : Color.parseColor("#FF626379"));
+                helper.setTextColor(R.id.name_tv, item.isSelect ? Color.parseColor("#FF3B84") : Color.parseColor("#FFFFFF"));
+                helper.setTextColor(R.id.show_name_tv, item.isSelect ? Color.parseColor("#99FF3B84") : Color.parseColor("#FF626379"));
+                helper.setTextColor(R.id.ring_name_tv, item.isSelect ? Color.parseColor("#99FF3B84") : Color.parseColor("#FF626379"));
 
-                helper.b(R.id.shipin_logo, item.isSelect ? R.drawable.shipin_select_iv : R.drawable.shipin_unselect_iv);
-                helper.b(R.id.ring_iv, item.isSelect ? R.mipmap.ring_select_iv : R.mipmap.ring_unselect_iv);
+                helper.setImageResource(R.id.shipin_logo, item.isSelect ? R.drawable.shipin_select_iv : R.drawable.shipin_unselect_iv);
+                helper.setImageResource(R.id.ring_iv, item.isSelect ? R.mipmap.ring_select_iv : R.mipmap.ring_unselect_iv);
 
-                helper.c(R.id.status_cb, item.isSelect);
+                helper.setChecked(R.id.status_cb, item.isSelect);
 
                 String showNameStr;
                 if (!TextUtils.isEmpty(item.videoName)) {
@@ -167,7 +167,7 @@ public class ContactsActivity extends BaseActivity<ContactsPresenter> {
 
             @Override
             public void onContactsLoaded(List<ConstactsBean> contacts) {
-                adapter.a(contacts);
+                adapter.setNewData(contacts);
             }
         });
 
@@ -181,7 +181,7 @@ public class ContactsActivity extends BaseActivity<ContactsPresenter> {
      */
     private void refreshSelectionState(boolean clear) {
         List<ConstactsBean> selectContacts = new ArrayList<>();
-        List<ConstactsBean> data = adapter.q();
+        List<ConstactsBean> data = adapter.getData();
         for (ConstactsBean bean : data) {
             if (clear) {
                 bean.isSelect = false;

@@ -26,7 +26,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.quatatec.asmhelp.compat.CompatHelper;
 import com.quatatec.asmhelp.core.AccessibilityUtils;
-import com.quatatec.asmhelp.core.DeviceInfo;
+import com.quatatec.asmhelp.util.DeviceInfo;
 import com.quatatec.asmhelp.core.FixCallback;
 import com.quatatec.asmhelp.core.FixManager;
 import com.quatatec.asmhelp.core.RomPermissionChecker;
@@ -371,7 +371,7 @@ public class HandFixActivity extends BaseActivity<AutoFixPresenter> implements F
                             // On ROM type 4 with overlay mode 0, a floating guide window is shown
                             // over the system page. In every other case a SystemTipsActivity is
                             // started.
-                            int obtainedMode = CompatHelper.getOverlayMode(context);
+                            int obtainedMode = FloatWindowPermission.getInstance().getFloatWindowMode(context);
                             if (obtainedMode == 0) {
                                 SystemFloatWindow overlayMFloatWindow = new SystemFloatWindow(context);
 
@@ -506,10 +506,10 @@ public class HandFixActivity extends BaseActivity<AutoFixPresenter> implements F
 
         }
         int romType = DeviceInfo.getRomType();
-        // On ROM type 4, mode 0 from CompatHelper means allowed. This overrides the value from
+        // On ROM type 4, mode 0 from FloatWindowPermission means allowed. This overrides the value from
         // canDrawOverlays.
         if (romType == 4) {
-            isDrawOverlaysEnable = CompatHelper.getOverlayMode(context) == 0;
+            isDrawOverlaysEnable = FloatWindowPermission.getInstance().getFloatWindowMode(context) == 0;
         }
 
         // For these models, RomPermissionChecker decides the overlay state and overrides all
@@ -650,7 +650,7 @@ public class HandFixActivity extends BaseActivity<AutoFixPresenter> implements F
         }
         // Once the adapter holds data, only a redraw follows.
         if (adapter.getData() == null || adapter.getData().size() == 0) {
-            adapter.a(hintList);
+            adapter.setNewData(hintList);
         } else {
             adapter.notifyDataSetChanged();
         }

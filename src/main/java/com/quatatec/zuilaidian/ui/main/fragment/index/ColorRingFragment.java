@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.f.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.app.component.FragmentComponent;
 import com.quatatec.zuilaidian.base.BaseFragment;
@@ -84,13 +84,13 @@ public class ColorRingFragment extends BaseFragment<ColorRingPresenter> implemen
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(new ColorRingAdapter(ringList,context));
         // Turns off some refresh layout behaviours; only pull-to-refresh stays in use.
-        mRefreshLayout.f(false);
-        mRefreshLayout.b(false);
-        mRefreshLayout.a((d) refreshLayout -> {
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             // Pulls within 1500 ms of the last one only close the spinner, so the chain cannot be
             // started twice at once.
             if (CommonUtils.isClickTooFast(1500)){
-                mRefreshLayout.c(1000);
+                mRefreshLayout.finishRefresh(1000);
                 return;
             }
             // Stops playback before reload, since the rows holding the playing item are about to
@@ -100,7 +100,7 @@ public class ColorRingFragment extends BaseFragment<ColorRingPresenter> implemen
             }
             onLazyLoad();
             // Closes the refresh indicator after 1000 ms, whether or not loading has finished.
-            mRefreshLayout.c(1000);
+            mRefreshLayout.finishRefresh(1000);
         });
         onLazyLoad();
         ll_no_network.setOnClickListener(new View.OnClickListener() {
@@ -307,7 +307,7 @@ public class ColorRingFragment extends BaseFragment<ColorRingPresenter> implemen
         // is visible.
         if (event.tabName.equals("首页") && getUserVisibleHint()) {
             recyclerView.scrollToPosition(0);
-            mRefreshLayout.h();
+            mRefreshLayout.autoRefresh();
         }
     }
 }

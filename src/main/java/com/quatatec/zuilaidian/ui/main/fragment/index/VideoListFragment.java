@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.app.hubert.guide.NewbieGuide;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.app.AppConfig;
 import com.quatatec.zuilaidian.app.AppDictionaryData;
@@ -122,10 +122,10 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter> implemen
         videoAdapter = new VideoCoverAdapter(adapterItems, context, this);
         recyclerView.setAdapter(videoAdapter);
         videoAdapter.setPageType(listType);
-        mRefreshLayout.f(true);
-        mRefreshLayout.b(true);
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.f.d) this::onRefresh);
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.f.b_2) this::onLoadMore);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMore(true);
+        mRefreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this::onRefresh);
+        mRefreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this::onLoadMore);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -197,13 +197,13 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter> implemen
     }
 
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         forceLazyLoad();
     }
 
-    private void onLoadMore(j refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         // Finishes the load-more animation after 1000 ms, whatever the request result.
-        mRefreshLayout.d(1000);
+        mRefreshLayout.finishLoadMore(1000);
         refreshing = false;
         try {
             if (listType == 1) {
@@ -344,7 +344,7 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter> implemen
             return;
         }
         if (CommonUtils.isClickTooFast(1500L)) {
-            mRefreshLayout.c(1000);
+            mRefreshLayout.finishRefresh(1000);
             return;
         }
         pageIndex = 0;
@@ -371,13 +371,13 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter> implemen
         if (getActivity() == null || mRefreshLayout == null || getActivity().isFinishing()) {
             return;
         }
-        mRefreshLayout.c(1000);
+        mRefreshLayout.finishRefresh(1000);
     }
 
     @Override
     public void showVideoListAt(VideoListBean videoListBean, int position) {
         if (getActivity() != null && mRefreshLayout != null && !getActivity().isFinishing()) {
-            mRefreshLayout.c(1000);
+            mRefreshLayout.finishRefresh(1000);
         }
         // 剔除加载重复数据
         if (position == pageIndex - 1 && position != 0) {
@@ -496,12 +496,12 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter> implemen
         if (event.tabName.equals("首页")) {
             if ((listType == 1 || listType == 2) && getUserVisibleHint()) {
                 recyclerView.scrollToPosition(0);
-                mRefreshLayout.h();
+                mRefreshLayout.autoRefresh();
             }
         } else if (event.tabName.equals("小视频")) {
             if (listType == 3) {
                 recyclerView.scrollToPosition(0);
-                mRefreshLayout.h();
+                mRefreshLayout.autoRefresh();
             }
         }
     }

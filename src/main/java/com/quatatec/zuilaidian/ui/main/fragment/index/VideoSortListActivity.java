@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.app.component.ActivityComponent;
 import com.quatatec.zuilaidian.base.BaseActivity;
@@ -63,9 +63,9 @@ public class VideoSortListActivity extends BaseActivity<VideoSortListPresenter> 
                 }
             }
         });
-        mRefreshLayout.f(false);
-        mRefreshLayout.b(false);
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.f.d) this::onRefresh);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this::onRefresh);
         presenter.loadCategories();
         findViewById(R.id.rl_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -79,9 +79,9 @@ public class VideoSortListActivity extends BaseActivity<VideoSortListPresenter> 
     /**
      * Refreshes within 1500 ms of the last one only close the animation.
      */
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         if (CommonUtils.isClickTooFast(1500L)) {
-            mRefreshLayout.c(1000);
+            mRefreshLayout.finishRefresh(1000);
             return;
         }
         presenter.loadCategories();
@@ -134,7 +134,7 @@ public class VideoSortListActivity extends BaseActivity<VideoSortListPresenter> 
             recyclerView.setAdapter(adapter);
         }
         adapter.notifyDataSetChanged();
-        mRefreshLayout.c(1000);
+        mRefreshLayout.finishRefresh(1000);
         recyclerView.scrollToPosition(0);
     }
 
