@@ -40,4 +40,25 @@ public class ConfigStore {
         }
         return (T) value;
     }
+
+    /** Stores a Boolean, Integer, Long, Float or String (anything else as its string form). */
+    public static void put(String key, Object value) {
+        SharedPreferences store = prefs;
+        if (store == null) {
+            return;
+        }
+        SharedPreferences.Editor editor = store.edit();
+        if (value instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Integer) {
+            editor.putInt(key, (Integer) value);
+        } else if (value instanceof Long) {
+            editor.putLong(key, (Long) value);
+        } else if (value instanceof Float) {
+            editor.putFloat(key, (Float) value);
+        } else {
+            editor.putString(key, String.valueOf(value));
+        }
+        editor.apply();
+    }
 }

@@ -54,7 +54,7 @@ public abstract class SimpleActivity extends RxAppCompatActivity {
 
   protected Activity activity;
 
-  protected Context context;
+  protected Activity context;
 
   protected Handler handler;
 

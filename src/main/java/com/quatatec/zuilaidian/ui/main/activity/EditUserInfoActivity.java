@@ -81,17 +81,17 @@ public class EditUserInfoActivity extends BaseActivity<EditNickNamePresenter> im
   public void onViewClicked(View view) {
     switch (view.getId()) {
       case R.id.ivEditInfo://点击头像
-        if (com.lzy.imagepicker.a.d.a()) {
+        if (com.lzy.imagepicker.util.Utils.existSDCard()) {
           File appDir = new File(Environment.getExternalStorageDirectory(), "/DCIM/camera/");
           ImagePicker.getInstance().setCropCacheFolder(appDir);
         }
-        ImagePicker.getInstance().e(screenWidth - 100);
-        ImagePicker.getInstance().d(screenWidth - 100);
+        ImagePicker.getInstance().setFocusWidth(screenWidth - 100);
+        ImagePicker.getInstance().setFocusHeight(screenWidth - 100);
         ImagePicker.getInstance().setStyle(CropImageView.Style.CIRCLE);
-        ImagePicker.getInstance().d(false);
-        ImagePicker.getInstance().a(1);
-        ImagePicker.getInstance().a(false);
-        ImagePicker.getInstance().b(true);
+        ImagePicker.getInstance().setSaveRectangle(false);
+        ImagePicker.getInstance().setSelectLimit(1);
+        ImagePicker.getInstance().setMultiMode(false);
+        ImagePicker.getInstance().setCrop(true);
         Intent intent = new Intent(this, ImageGridActivity.class);
         startActivityForResult(intent, 0);
         break;
@@ -128,7 +128,6 @@ public class EditUserInfoActivity extends BaseActivity<EditNickNamePresenter> im
     presenter.updateUserInfo2(requestBody);
   }
 
-  @Override
   public void onRefreshComplete() {}
 
   @Override

@@ -191,6 +191,5 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Resul
     UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
   }
 
-  @Override
   public void onRefreshComplete() {}
 }

@@ -178,7 +178,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
 
         });
 
-        com.b.a.h.a("videoDetailsBack", 0);
+        com.common.config.ConfigStore.put("videoDetailsBack", 0);
     }
 
     private void refreshPage() {

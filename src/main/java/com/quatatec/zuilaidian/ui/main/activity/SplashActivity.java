@@ -423,11 +423,11 @@ public class SplashActivity extends BaseActivity<SplashPresenter>
             }
         } else {
             // Later launches use the same one-second hold, then either request an ad or navigate,
-            // depending on the com.b.a.h.b result for "isShowAD".
+            // depending on the ConfigStore value of "isShowAD".
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed >= MIN_SPLASH_DURATION_MS) {
                 adNative = TTAdSdk.getAdManager().createAdNative(this);
-                if (com.b.a.h.b("isShowAD", false).booleanValue()) {
+                if (com.common.config.ConfigStore.get("isShowAD", false).booleanValue()) {
                     // The timeout is queued before the ad request, so a silent SDK still leads to
                     // goToMain after AD_TIMEOUT_MS.
                     handler.sendEmptyMessageDelayed(MSG_AD_TIMEOUT, AD_TIMEOUT_MS);
@@ -459,7 +459,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter>
      * passed.
      */
     private void proceedAfterAdCheck(Long time) throws Exception {
-        if (com.b.a.h.b("isShowAD", false).booleanValue()) {
+        if (com.common.config.ConfigStore.get("isShowAD", false).booleanValue()) {
             adNative = TTAdSdk.getAdManager().createAdNative(this);
             handler.sendEmptyMessageDelayed(MSG_AD_TIMEOUT, AD_TIMEOUT_MS);
             loadSplashAd();

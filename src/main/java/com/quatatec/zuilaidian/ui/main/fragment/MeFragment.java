@@ -129,7 +129,6 @@ public class MeFragment extends com.quatatec.zuilaidian.base.BaseFragment<MePres
         super.onPause();
     }
 
-    @Override
     public void complete() {
     }
 

@@ -174,7 +174,6 @@ public class ConstactPlayActivity extends BaseActivity {
         }
     }
 
-    @Override
     public void onRetry() {
 
     }

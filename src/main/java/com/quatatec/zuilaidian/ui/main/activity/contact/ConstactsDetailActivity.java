@@ -138,7 +138,6 @@ public class ConstactsDetailActivity extends BaseActivity {
         }
     }
 
-    @Override
     public void onRetry() {
 
     }

@@ -57,7 +57,6 @@ public class ConstactsSettingActivity extends BaseActivity<ContactsPresenter> {
         activityComponent.inject(this);
     }
 
-    @Override
     public void onEmptyHook() {
 
     }

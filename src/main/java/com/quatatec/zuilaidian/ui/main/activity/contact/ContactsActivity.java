@@ -56,7 +56,6 @@ public class ContactsActivity extends BaseActivity<ContactsPresenter> {
         activityComponent.inject(this);
     }
 
-    @Override
     public void onEmptyHook() {
 
     }

@@ -102,7 +102,6 @@ public class SystemTipsActivity extends BaseActivity implements View.OnClickList
 
     }
 
-    @Override
     public void onDataRefresh() {
 
     }

@@ -109,7 +109,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
     private List<Object> items = new ArrayList<>();
     public int pageFirst;
     public int pageFrequency;
-    private com.app.hubert.guide.a.b_2 guideHelper;
+    private com.app.hubert.guide.core.Controller guideHelper;
     boolean backEnabled = true;
 
     /**
@@ -416,17 +416,17 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
      */
     private void initInjector() {
         if (listType == 1) {
-            presenter.loadVideoList(pageNum, pageSize, 1);
+            presenter.loadHomeVideos(pageNum, pageSize, 1);
         } else if (listType == 2) {
-            presenter.loadVideoList(pageNum, pageSize, 2);
+            presenter.loadHomeVideos(pageNum, pageSize, 2);
         } else if (listType == 3) {
-            presenter.loadDiscoveryList(pageNum, pageSize);
+            presenter.loadVideoSmallList(pageNum, pageSize);
         } else if (listType == 4) {
-            presenter.loadCategoryList(tagNumber, pageNum, pageSize);
+            presenter.loadVideoTags(tagNumber, pageNum, pageSize);
         } else if (listType == 5) {
-            presenter.loadCategoryElseList(tagNumber, pageNum, pageSize);
+            presenter.loadVideoCategories(tagNumber, pageNum, pageSize);
         } else if (listType == 6) {
-            presenter.loadTypeList(pageNum, pageSize);
+            presenter.loadMyFavorites(pageNum, pageSize);
         }
 
     }
@@ -749,7 +749,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
                         if (null != tvShareNumber) {
                             tvShareNumber.setText("" + CountFormatter.formatCount(item.getForwardNumber()));
                         }
-                        presenter.updateForward(item);
+                        presenter.shareVideo2(item);
 
                     }
                 }
@@ -782,9 +782,9 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
     public void onDownload(VideoListBean.DataBean.RowsBean videoBeans) {
         // The like state is read as the target state: true sends a like and false cancels it.
         if (videoBeans.isLikeState()) {
-            presenter.like(videoBeans);
+            presenter.likeVideo(videoBeans);
         } else {
-            presenter.cancelLike(videoBeans);
+            presenter.cancelLikeVideo(videoBeans);
         }
         StatisticsUtils.reportLikeClick(videoBeans.getVideoType() + "", videoBeans.getVideoNumber(), videoBeans.getTitle(), videoBeans.getVideoSource(), videoBeans.getCategoryNumber(), listType);
     }
@@ -933,17 +933,17 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
             VideoListBean.DataBean.RowsBean rowsBean = (VideoListBean.DataBean.RowsBean) this.items.get(playingIndex);
             StatisticsUtils.reportVideoDetailReturn(rowsBean.getVideoType() + "", rowsBean.getVideoNumber(), rowsBean.getTitle(), rowsBean.getVideoSource(), rowsBean.getCategoryNumber());
             // 返回次数达到配置频率时先展示广告
-            int count = com.b.a.h.b("videoDetailsBack", 0).intValue();
+            int count = com.common.config.ConfigStore.get("videoDetailsBack", 0).intValue();
             // Example with a frequency of 3: the first three exits see 0, 1 and 2, close normally
             // and store 1, 2 and 3. The fourth sees 3, shows the ad, stores 0 and leaves the
             // activity open.
             if (count >= AppDictionaryData.getConfig().backAdConfig.frequency) {
                 //全屏视频广告
                 showFullScreenAd(rowsBean);
-                com.b.a.h.a("videoDetailsBack", 0);
+                com.common.config.ConfigStore.put("videoDetailsBack", 0);
             } else {
                 count++;
-                com.b.a.h.a("videoDetailsBack", count);
+                com.common.config.ConfigStore.put("videoDetailsBack", count);
                 super.finish();
             }
         } else {
@@ -1052,12 +1052,12 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
                     public void onSkippedVideo() {
                         // A skipped ad lowers the stored back count by one, never below 0, then
                         // calls finish() again. That call re-runs the count check above.
-                        int count = com.b.a.h.b("videoDetailsBack", 0).intValue();
+                        int count = com.common.config.ConfigStore.get("videoDetailsBack", 0).intValue();
                         count--;
                         if (count < 0) {
                             count = 0;
                         }
-                        com.b.a.h.a("videoDetailsBack", count);
+                        com.common.config.ConfigStore.put("videoDetailsBack", count);
                         finish();
                     }
                 });

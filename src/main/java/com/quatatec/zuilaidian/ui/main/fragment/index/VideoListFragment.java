@@ -292,32 +292,32 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter> implemen
                 if (recyclerView.getChildAt(0).getParent() == null) {
                     return;
                 }
-                NewbieGuide.with(getActivity()).a("grid_view_guide1")
-                        .a(true)
-                        .a(new com.app.hubert.guide.b.b_2() {
+                NewbieGuide.with(getActivity()).setLabel("grid_view_guide1")
+                        .alwaysShow(true)
+                        .setOnGuideChangedListener(new com.app.hubert.guide.listener.OnGuideChangedListener() {
                             @Override
-                            public void b(com.app.hubert.guide.a.b_2 guide) {
+                            public void onRemoved(com.app.hubert.guide.core.Controller guide) {
 
                                 // Opens details at the first video when the guide is dismissed.
                                 VideoDetailsActivity.start(context, videoList, 0, pageIndex, listType, false);
                             }
 
                             @Override
-                            public void a(com.app.hubert.guide.a.b_2 guide) {
+                            public void onShowed(com.app.hubert.guide.core.Controller guide) {
                             }
                         })
-                        .a(com.app.hubert.guide.model.a_2.a().a(recyclerView.getChildAt(0))
-                                .a(R.layout.view_guide_home, new int[0])
-                                .a(false)
-                                .a(new com.app.hubert.guide.b.d() {
+                        .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance().addHighLight(recyclerView.getChildAt(0))
+                                .setLayoutRes(R.layout.view_guide_home, new int[0])
+                                .setEverywhereCancelable(false)
+                                .setOnLayoutInflatedListener(new com.app.hubert.guide.listener.OnLayoutInflatedListener() {
                                     @Override
-                                    public void a(View view, com.app.hubert.guide.a.b_2 guide) {
+                                    public void onLayoutInflated(View view, com.app.hubert.guide.core.Controller guide) {
                                         view.findViewById(R.id.content).setOnClickListener(view1 -> {
                                             onContentClicked(guide, view1);
                                         });
                                     }
 
-                                    private void onContentClicked(com.app.hubert.guide.a.b_2 guide, View view) {
+                                    private void onContentClicked(com.app.hubert.guide.core.Controller guide, View view) {
 
                                         // Clearing these flags lets the later guides show after
                                         // the user taps the guide content.
@@ -325,11 +325,11 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter> implemen
                                         GuideStore.putBoolean(getActivity(), "NOVICE_GUIDE_3", false);
                                         GuideStore.putBoolean(getActivity(), "NOVICE_GUIDE_4", false);
                                         if (guide != null) {
-                                            guide.d();
+                                            guide.remove();
                                         }
                                     }
                                 }))
-                        .b();
+                        .show();
 
             }
         }, 50);

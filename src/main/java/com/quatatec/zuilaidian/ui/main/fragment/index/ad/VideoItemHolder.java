@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.app.hubert.guide.model.HighLight;
-import com.app.hubert.guide.model.e;
+import com.app.hubert.guide.model.RelativeGuide;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.app.AppConfig;
@@ -286,7 +286,7 @@ public class VideoItemHolder extends AdHolder {
             video.setCollectionNumber(video.isLikeState() ? video.getCollectionNumber() + 1 : video.getCollectionNumber() - 1);
             if(video.getCollectionNumber() < 0)
                 video.setCollectionNumber(0);
-            likeNumber.setText(CountFormatter.format(video.getCollectionNumber()));
+            likeNumber.setText(CountFormatter.formatCount(video.getCollectionNumber()));
             likeIcon.setBackgroundResource(video.isLikeState() ? R.mipmap.icon_like_video : R.mipmap.icon_unlike);
             likeHandler.removeMessages(1);
             Message message = likeHandler.obtainMessage();
@@ -323,14 +323,14 @@ public class VideoItemHolder extends AdHolder {
     }
 
     private void fillData() {
-        // The cover is requested at a width of 720 through ImageUrlUtils.getResizedUrl.
-        ImageLoader.loadImage(ImageUrlUtils.getResizedUrl(video.getVideoCover(), 720), coverImage, 0);
+        // The cover is requested at a width of 720 through ImageUrlUtils.resizeImageUrl.
+        ImageLoader.loadImage(ImageUrlUtils.resizeImageUrl(video.getVideoCover(), 720), coverImage, 0);
         // The empty-string prefix turns a null title into the text "null" instead of failing on a
         // null argument.
         videoName.setText("" + video.getTitle());
-        likeNumber.setText(CountFormatter.format(video.getCollectionNumber()));
-        shareNumber.setText(CountFormatter.format(video.getForwardNumber()));
-        playNumber.setText(CountFormatter.format(video.getView()) + "次播放");
+        likeNumber.setText(CountFormatter.formatCount(video.getCollectionNumber()));
+        shareNumber.setText(CountFormatter.formatCount(video.getForwardNumber()));
+        playNumber.setText(CountFormatter.formatCount(video.getView()) + "次播放");
         likeIcon.setBackgroundResource(video.isLikeState() ? R.mipmap.icon_like_video : R.mipmap.icon_unlike);
 
 
@@ -415,45 +415,45 @@ public class VideoItemHolder extends AdHolder {
         if (holder.setPhoneShowLayout.getParent() == null) {
             return;
         }
-        com.app.hubert.guide.b_2.a(presenter.tryLazyLoad())
-                .a("grid_view_guide2")
-                .a(true)
-                .a(new com.app.hubert.guide.b.b_2() {
+        com.app.hubert.guide.NewbieGuide.with(presenter.tryLazyLoad())
+                .setLabel("grid_view_guide2")
+                .alwaysShow(true)
+                .setOnGuideChangedListener(new com.app.hubert.guide.listener.OnGuideChangedListener() {
                     @Override
-                    public void b(com.app.hubert.guide.a.b_2 controller) {
+                    public void onRemoved(com.app.hubert.guide.core.Controller controller) {
                         EventBus.getDefault().post(new NoviceGuideEvent(2, true));
                         // When this guide is dismissed, the chain continues with the set-default
                         // guide.
                         showSetDefaultGuide(listType, holder, video);
                     }
                     @Override
-                    public void a(com.app.hubert.guide.a.b_2 controller) {
+                    public void onShowed(com.app.hubert.guide.core.Controller controller) {
 
                     }
                 })
-                .a(com.app.hubert.guide.model.a_2.a()
-                        .a(holder.setPhoneShowLayout, HighLight.Shape.ROUND_RECTANGLE, com.quatatec.zuilaidian.widget.magicIndicator.buildins.UIUtil.dip2px(holder.setPhoneShowLayout.getContext(), 17.0), 0, (e) null)
-                        .a(R.layout.view_guide_v_d, new int[]{})
-                        .a(false)
-                        .a(new com.app.hubert.guide.b.d() {
+                .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance()
+                        .addHighLight(holder.setPhoneShowLayout, HighLight.Shape.ROUND_RECTANGLE, com.quatatec.zuilaidian.widget.magicIndicator.buildins.UIUtil.dip2px(holder.setPhoneShowLayout.getContext(), 17.0), 0, (RelativeGuide) null)
+                        .setLayoutRes(R.layout.view_guide_v_d, new int[]{})
+                        .setEverywhereCancelable(false)
+                        .setOnLayoutInflatedListener(new com.app.hubert.guide.listener.OnLayoutInflatedListener() {
                             @Override
-                            public void a(View view, final com.app.hubert.guide.a.b_2 controller) {
+                            public void onLayoutInflated(View view, final com.app.hubert.guide.core.Controller controller) {
                                 view.findViewById(R.id.content).setOnClickListener(v -> onContentClick(controller, holder, v));
                             }
 
-                            private void onContentClick(com.app.hubert.guide.a.b_2 controller, VideoItemHolder holder, final View v) {
+                            private void onContentClick(com.app.hubert.guide.core.Controller controller, VideoItemHolder holder, final View v) {
                                 // Tapping the guide content clears flags 3 and 4 so that the
                                 // follow-up guides may show. It then opens the real menu through
                                 // performClick, which also sends the menu statistics.
                                 GuideStore.putBoolean(context2, "NOVICE_GUIDE_3", false);
                                 GuideStore.putBoolean(context2, "NOVICE_GUIDE_4", false);
                                 if (controller != null) {
-                                    controller.d();
+                                    controller.remove();
                                 }
                                 holder.setPhoneShowLayout.performClick();
                             }
                         })
-                ).b();
+                ).show();
     }
 
     /**
@@ -471,12 +471,12 @@ public class VideoItemHolder extends AdHolder {
         if (setDefaultLayout.getParent() == null) {
             return;
         }
-        com.app.hubert.guide.b_2.a(presenter.tryLazyLoad())
-                .a("grid_view_guide2")
-                .a(true)
-                .a(new com.app.hubert.guide.b.b_2() {
+        com.app.hubert.guide.NewbieGuide.with(presenter.tryLazyLoad())
+                .setLabel("grid_view_guide2")
+                .alwaysShow(true)
+                .setOnGuideChangedListener(new com.app.hubert.guide.listener.OnGuideChangedListener() {
                     @Override
-                    public void b(com.app.hubert.guide.a.b_2 controller) {
+                    public void onRemoved(com.app.hubert.guide.core.Controller controller) {
                         EventBus.getDefault().post(new NoviceGuideEvent(3, true));
                         setShowTip.setVisibility(View.GONE);
                         // When the guide is dismissed, the set-default action runs as if the user
@@ -485,27 +485,27 @@ public class VideoItemHolder extends AdHolder {
                     }
 
                     @Override
-                    public void a(com.app.hubert.guide.a.b_2 controller) {
+                    public void onShowed(com.app.hubert.guide.core.Controller controller) {
 
                     }
                 })
-                .a(com.app.hubert.guide.model.a_2.a()
-                        .a(setDefaultLayout, HighLight.Shape.RECTANGLE, com.quatatec.zuilaidian.widget.magicIndicator.buildins.UIUtil.dip2px(setDefaultLayout.getContext(), 3.0))
-                        .a(R.layout.view_guide_set_def, new int[]{})
-                        .a(false)
-                        .a(new com.app.hubert.guide.b.d() {
+                .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance()
+                        .addHighLight(setDefaultLayout, HighLight.Shape.RECTANGLE, com.quatatec.zuilaidian.widget.magicIndicator.buildins.UIUtil.dip2px(setDefaultLayout.getContext(), 3.0))
+                        .setLayoutRes(R.layout.view_guide_set_def, new int[]{})
+                        .setEverywhereCancelable(false)
+                        .setOnLayoutInflatedListener(new com.app.hubert.guide.listener.OnLayoutInflatedListener() {
                             @Override
-                            public void a(View view, final com.app.hubert.guide.a.b_2 controller) {
+                            public void onLayoutInflated(View view, final com.app.hubert.guide.core.Controller controller) {
                                 view.findViewById(R.id.content).setOnClickListener(v -> onContentClick(controller, v));
                             }
 
-                            private void onContentClick(com.app.hubert.guide.a.b_2 controller, final View v) {
+                            private void onContentClick(com.app.hubert.guide.core.Controller controller, final View v) {
                                 if (controller != null) {
-                                    controller.d();
+                                    controller.remove();
                                 }
                             }
                         })
-                ).b();
+                ).show();
     }
 
     /**

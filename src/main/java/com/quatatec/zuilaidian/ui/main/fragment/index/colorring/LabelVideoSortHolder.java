@@ -117,7 +117,7 @@ public class LabelVideoSortHolder extends VideoSortHolder {
             StatisticsUtils.reportSubVideoEnterClick(""+rowsBean.getVideoType(), rowsBean.getVideoNumber(), rowsBean.getTitle(), tag.getTagNumber(),tag.getTagName() );
             // The whole video list and the tapped index go to the details screen so it can page
             // through the tag's videos.
-            VideoDetailsActivity.start(context, videos, position, 0, 4, tag.getTagNumber(), tag.getTagName(), true);
+            VideoDetailsActivity.startWithTags(context, videos, position, 0, 4, tag.getTagNumber(), tag.getTagName(), true);
             StatisticsUtils.reportCallTagEnter(rowsBean.getVideoNumber(), rowsBean.getTitle(), tag.getTagNumber(), tag.getTagName());
         }
 
