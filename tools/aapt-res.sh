@@ -27,9 +27,11 @@ args=(-S "$base/src/main/res")
 packages=()
 for aar in "$target"/aars/*/; do
   [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ] || continue
-  args+=(-S "$aar/res")
   pkg=$(grep -o 'package="[^"]*"' "$aar/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   [ -n "$pkg" ] && packages+=("$pkg")
+  # androidx.core holds support-compat's resources again (other attr formats): its R points at those
+  case $aar in */androidx.core.core-*/) continue;; esac
+  args+=(-S "$aar/res")
 done
 [ -d "$base/src/main/assets" ] && args+=(-A "$base/src/main/assets")
 extra=$(IFS=:; echo "${packages[*]:-}")

@@ -78,6 +78,7 @@ public final class StubServer {
     private final List<JsonObject> statistics = new ArrayList<>();
     private final List<JsonObject> fixReports = new ArrayList<>();
     private int statisticsStatus;
+    private String dictionaryError;
 
     private StubServer(int port) throws IOException {
         data = loadData();
@@ -126,6 +127,16 @@ public final class StubServer {
         if (server != null) {
             synchronized (server) {
                 server.statisticsStatus = isHave;
+            }
+        }
+    }
+
+    /** The code the dictionary replies carry instead of the dictionary; null (the start) for none. */
+    public static void setDictionaryError(String code) {
+        StubServer server = current;
+        if (server != null) {
+            synchronized (server) {
+                server.dictionaryError = code;
             }
         }
     }
@@ -906,7 +917,10 @@ public final class StubServer {
 
     // Helpers
 
-    private JsonObject dictionary() {
+    private JsonObject dictionary() throws Failure {
+        if (dictionaryError != null) {
+            throw new Failure(dictionaryError, "字典暂不可用");
+        }
         return data.getAsJsonObject("dictionary").deepCopy();
     }
 
