@@ -1,6 +1,7 @@
 package com.quatatec.statistic;
 
 import android.content.Context;
+import android.webkit.WebView;
 
 import org.json.JSONObject;
 
@@ -14,6 +15,14 @@ public class NiuDataAPI {
      */
     public static void init(Context context, Configuration configuration) {
         StatAgent.init(context, configuration);
+    }
+
+    /**
+     * Lets the page's script in webView reach the agent through the object "niudata"
+     * (niudata_call_up, niudata_track); properties go with every niudata_call_up answer.
+     */
+    public static void attachWebView(WebView webView, JSONObject properties) {
+        webView.addJavascriptInterface(new NiuDataWebViewInterface(webView.getContext(), properties), "niudata");
     }
 
     public static void onPageStart(String pageId, String pageName) {

@@ -92,6 +92,7 @@ class ProfileWriter extends ContentObserver implements Application.ActivityLifec
         agent.trackEndEvent(EventName.APP_END, APP_END_KEY, EventName.APP_END.getValue());
         agent.onEnterBackground();
         agent.flush();
+        agent.sync();
         agent.cancelTimer();
         database.writeState(StatConstants.TableName.APPSTARTED, "$app_started", false);
         database.writeState(StatConstants.TableName.APPENDSTATE, "$app_end_state", false);

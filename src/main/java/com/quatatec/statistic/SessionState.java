@@ -1,8 +1,8 @@
 package com.quatatec.statistic;
 
 /**
- * The collector's answer to the status report. Its is_have field tells whether the collector has
- * the product: 0 means it has not, and tracking is then disabled. -1 (unknown) keeps it enabled.
+ * The collector's answer to the status report. Its is_have field is the switch StatAgent reads as
+ * "disabled": 1 turns tracking off, 0 and -1 (unknown) keep it on.
  */
 public class SessionState {
     private final int isHave;
@@ -16,6 +16,6 @@ public class SessionState {
     }
 
     boolean isDisabled() {
-        return isHave == 0;
+        return isHave == 1;
     }
 }

@@ -20,6 +20,7 @@ import butterknife.BindView;
 
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.WebChromeClient;
+import com.quatatec.statistic.NiuDataAPI;
 import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.common.scheme.deeplink.SchemeWebViewClient;
 import com.quatatec.zuilaidian.utils.AppInfo;
@@ -82,6 +83,7 @@ public class BaseBrowserFragment extends SimpleFragment {
                 .ready()
                 .go(reqUrl);
         getWebView().setBackgroundColor(Color.parseColor("#FF1F1F2C"));
+        NiuDataAPI.attachWebView(getWebView(), null);
         getWebView().setDownloadListener((url1, userAgent, contentDisposition, mimetype, contentLength) -> onDownloadStart(url1, userAgent, contentDisposition, mimetype, contentLength));
     }
 

@@ -22,6 +22,7 @@ import com.facebook.common.internal.Supplier;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.cache.MemoryCacheParams;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.tinker.entry.DefaultApplicationLike;
@@ -277,6 +278,8 @@ public class ApplicationDelegate extends DefaultApplicationLike {
                         .setMainDiskCacheConfig(defaultDiskCacheConfig)
                         .setDownsampleEnabled(true)
                         .setBitmapsConfig(Bitmap.Config.RGB_565)
+                        // Encoded bytes in Java buffers: Fresco's native memory library is not needed.
+                        .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
                         .build();
                 Fresco.initialize(getApplication(), config);
             }

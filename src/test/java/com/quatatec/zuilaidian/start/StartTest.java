@@ -111,6 +111,8 @@ public class StartTest {
         assertEquals(AppConfig.h5BaseUrl + "/contract/privacy_xieyi", browser.getStringExtra("extra_url"));
 
         splash.findViewById(R.id.check_ly).performClick();
+        // The one-second hold is measured on the real clock: a fast run leaves through its timer.
+        TestSupport.waitFor("main screen started", () -> shadowOf(app).peekNextStartedActivity() != null);
         openMain(shadowOf(app).getNextStartedActivity());
         assertTrue(splash.isFinishing());
         assertFalse(new UserPreferences().isFirstInstall());

@@ -26,6 +26,7 @@ public class BrowserActivity extends BaseActivity {
     @Override
     protected void initData() {
         pageUrl = getIntent().getStringExtra("extra_url");
+        schemeUrl = getIntent().getStringExtra("extra_uri");
         browserFragment = BaseBrowserFragment.newInstance(pageUrl);
         setupTitleBar(browserFragment);
         browserFragment.setTitleListener(s -> onPageTitle(s));

@@ -100,7 +100,7 @@ public class SchemeLauncher {
             func += SchemeConfig.PATH_NATIVE + "?name=" + uri + key;
             dispatchUrl(context, func);
         } else {
-            func += "/native_new?a_name=" + uri + key;
+            func += SchemeConfig.PATH_NATIVE_NO_PARAMS + "?a_name=" + uri + key;
             dispatchUrl(context, func);
         }
     }

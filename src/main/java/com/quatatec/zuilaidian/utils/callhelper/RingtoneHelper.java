@@ -611,9 +611,9 @@ public class RingtoneHelper {
 
             // Each of these flags is true when some permission in its group is still not granted,
             // so pages are added only for what is missing. Phone permissions add two pages.
-            boolean contactsGranted = isGroupDenied(Manifest.permission_group.CONTACTS);
+            boolean contactsGranted = isGroupDenied(PermissionConstants.CONTACTS);
             boolean phoneGranted = hasAnyDenied(new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG});
-            boolean storageGranted = isGroupDenied(Manifest.permission_group.STORAGE);
+            boolean storageGranted = isGroupDenied(PermissionConstants.STORAGE);
 
             if (contactsGranted) {
                 list.add(vOne);
@@ -683,7 +683,7 @@ public class RingtoneHelper {
                         PermissionUtils.launchAppDetailsSettings();
                     } else {
                         guideDialog.dismiss();
-                        PermissionUtils.permission(Manifest.permission_group.CONTACTS, Manifest.permission_group.PHONE, Manifest.permission_group.STORAGE)
+                        PermissionUtils.permission(PermissionConstants.CONTACTS, PermissionConstants.PHONE, PermissionConstants.STORAGE)
                                 .callback(new PermissionUtils.FullCallback() {
                                     @Override
                                     public void onGranted(List<String> grantedList) {

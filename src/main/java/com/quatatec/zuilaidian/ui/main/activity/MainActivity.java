@@ -37,6 +37,7 @@ import com.quatatec.zuilaidian.utils.event.TabClickEvent;
 import com.quatatec.zuilaidian.utils.event.TabSelectedEvent;
 import com.quatatec.zuilaidian.utils.prefs.SharedConfigProvider;
 import com.quatatec.zuilaidian.utils.update.UpdateManager;
+import com.quatatec.zuilaidian.utils.videowall.VideoWallpaper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -373,8 +374,10 @@ public class MainActivity extends BaseActivity<MainPresenter> {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Forwards the result to UMShareAPI so its share and login callbacks can finish.
+        // Forwards the result to UMShareAPI so its share and login callbacks can finish, and the
+        // live-wallpaper screen's answer (opened for the Explore tab) to VideoWallpaper.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
+        VideoWallpaper.handleActivityResult(this, requestCode);
 
     }
 

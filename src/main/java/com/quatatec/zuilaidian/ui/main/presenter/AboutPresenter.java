@@ -6,6 +6,7 @@ import com.quatatec.zuilaidian.ui.main.activity.AboutActivity;
 import com.quatatec.zuilaidian.ui.main.bean.UpdateInfoEntity;
 import com.quatatec.zuilaidian.ui.main.model.MainModel;
 import com.quatatec.zuilaidian.utils.prefs.UserPreferences;
+import com.quatatec.zuilaidian.utils.update.UpdateManager;
 import com.quatatec.zuilaidian.utils.rx.EntitySubscriber;
 
 import javax.inject.Inject;
@@ -30,7 +31,8 @@ public class AboutPresenter extends BasePresenter2<AboutActivity, MainModel> {
     }
 
     /**
-     * Tells the user whether a newer version exists, and runs onUpdate if one does.
+     * Tells the user whether a newer version exists (UpdateManager's download dialog), and runs
+     * onUpdate if one does.
      */
     public void checkUpdate(Runnable onUpdate) {
         queryVersion(onUpdate == null ? () -> { } : onUpdate);
@@ -43,15 +45,14 @@ public class AboutPresenter extends BasePresenter2<AboutActivity, MainModel> {
         model.queryAppVersion(new EntitySubscriber<UpdateInfoEntity>() {
             @Override
             public void handleSuccess(UpdateInfoEntity entity) {
-                boolean needUpdate = entity.data != null && entity.data.needUpdate;
-                new UserPreferences().setVersionNeedUpdate(needUpdate);
-                if (onUpdate == null || activity.isFinishing()) {
+                if (onUpdate == null) {
+                    new UserPreferences().setVersionNeedUpdate(entity.data != null && entity.data.needUpdate);
                     return;
                 }
-                if (needUpdate) {
-                    view.showToast("发现新版本 " + entity.data.latestVersion);
+                // UpdateManager stores the answer and offers a newer version's download.
+                if (new UpdateManager(activity).apply(entity.data)) {
                     onUpdate.run();
-                } else {
+                } else if (!activity.isFinishing()) {
                     view.showToast("当前已是最新版本");
                 }
             }

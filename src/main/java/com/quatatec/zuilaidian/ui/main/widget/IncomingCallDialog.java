@@ -162,12 +162,10 @@ public class IncomingCallDialog extends ConstraintLayout {
             ttAdNative.loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
                 @Override
                 public void onError(int code, String message) {
-                    // loadAd is called before the increment, so its own limit check sees the old
-                    // count.
                     if (adRetryCount < MAX_AD_RETRIES) {
                         // 尝试重新加载广告
-                        loadAd(context,listener);
                         adRetryCount++;
+                        loadAd(context,listener);
                     }
                     Log.e("44444444", "onError code : " + code + "message : " + message);
                 }
@@ -191,8 +189,8 @@ public class IncomingCallDialog extends ConstraintLayout {
 
                         if (adRetryCount < MAX_AD_RETRIES) {
                             // 如果没有满足条件的广告，尝试重新加载广告
-                            loadAd(context,listener);
                             adRetryCount++;
+                            loadAd(context,listener);
                         }
 
                     } else {

@@ -1,6 +1,9 @@
 package com.quatatec.zuilaidian.ui.main.activity.fix;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.provider.Settings;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -17,10 +20,13 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.quatatec.asmhelp.bean.ASBase;
 import com.quatatec.asmhelp.bean.ASIntentBean;
 import com.quatatec.asmhelp.bean.ASStepBean;
+import com.quatatec.asmhelp.compat.CompatHelper;
 import com.quatatec.asmhelp.core.AccessibilityUtils;
 import com.quatatec.asmhelp.core.FixCallback;
 import com.quatatec.asmhelp.core.FixManager;
 import com.quatatec.asmhelp.server.AccessibilityServiceMonitor;
+import com.quatatec.asmhelp.util.PermissionUtils;
+import com.quatatec.asmhelp.util.RomUtils;
 import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.app.component.ActivityComponent;
 import com.quatatec.zuilaidian.base.BaseActivity;
@@ -107,6 +113,7 @@ public class AutoFixActivity extends BaseActivity<AutoFixPresenter> implements F
         if (entity instanceof AsListBean && ((AsListBean) entity).data != null) {
             hintList.clear();
             hintList.addAll(((AsListBean) entity).data);
+            refreshStates();
             adapter.setNewData(hintList);
             showProgress();
         }
@@ -137,8 +144,45 @@ public class AutoFixActivity extends BaseActivity<AutoFixPresenter> implements F
     @Override
     protected void onResume() {
         super.onResume();
+        // Back from a system page: what the user switched on there shows as allowed.
+        if (!hintList.isEmpty()) {
+            refreshStates();
+            adapter.notifyDataSetChanged();
+            showProgress();
+        }
         if (fixRequested && !fixing && isServiceRunning()) {
             startFix();
+        }
+    }
+
+    /**
+     * Marks the items whose permission is on, read as HandFixActivity reads it: the system
+     * settings, vivo's permission manager, else the FIX_n flag stored once the item was fixed.
+     */
+    private void refreshStates() {
+        for (ASBase base : hintList) {
+            base.isAllow = base.isAllow || isGranted(base.type_id);
+        }
+    }
+
+    private boolean isGranted(int type) {
+        boolean vivo = RomUtils.getRomType() == RomUtils.ROM_VIVO;
+        boolean runtime = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
+        switch (type) {
+            case 1:
+                return !runtime || Settings.canDrawOverlays(this);
+            case 2:
+                return vivo ? CompatHelper.getCallShowMode(this) == CompatHelper.MODE_ALLOWED : GuideStore.getFlag(this, "FIX_2", false);
+            case 3:
+                return !runtime || Settings.System.canWrite(this);
+            case 4:
+                return vivo ? CompatHelper.getBackgroundMode(this) == CompatHelper.MODE_ALLOWED : GuideStore.getFlag(this, "FIX_4", false);
+            case 5:
+                return PermissionUtils.checkNotificationPermission(this) == PackageManager.PERMISSION_GRANTED;
+            case 6:
+                return vivo ? CompatHelper.getLockScreenMode(this) == CompatHelper.MODE_ALLOWED : GuideStore.getFlag(this, "FIX_6", false);
+            default:
+                return false;
         }
     }
 
@@ -176,6 +220,7 @@ public class AutoFixActivity extends BaseActivity<AutoFixPresenter> implements F
                     base.isAllow = true;
                 }
             }
+            GuideStore.setFlag(this, "FIX_" + asBase.type_id, true);
         }
         adapter.notifyDataSetChanged();
         showProgress();

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.utils.StatisticsUtils;
@@ -114,7 +115,7 @@ public class SetWallPageFragment extends DialogFragment {
     public void onViewClicked(final View view) {
         // Each tap on either mode starts a new storage permission request; nothing happens until
         // the callback runs, and on denial the dialog stays open with nothing applied.
-        PermissionUtils.permission("android.permission-group.STORAGE")
+        PermissionUtils.permission(PermissionConstants.STORAGE)
                 .callback(new PermissionUtils.FullCallback() {
                     @Override
                     public void onGranted(List<String> granted) {

@@ -169,9 +169,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         mTTAdNative.loadDrawFeedAd(adSlot, new TTAdNative.DrawFeedAdListener() {
             @Override
             public void onError(int i, String s) {
-                // Retries the same position right away and without limit for as long as the SDK
-                // keeps failing.
-                loadDrawAd(position);
+                // No ad: the placeholder stays and is asked for again when it is bound again.
             }
 
             @Override

@@ -1,0 +1,345 @@
+package com.quatatec.zuilaidian.ring;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.BaseColumns;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.quatatec.zuilaidian.R;
+import com.quatatec.zuilaidian.TestSupport;
+import com.quatatec.zuilaidian.app.AppConfig;
+import com.quatatec.zuilaidian.ui.main.activity.ColorRingCatActivity;
+import com.quatatec.zuilaidian.ui.main.activity.ColorRingCatMusicActivity;
+import com.quatatec.zuilaidian.ui.main.activity.MainActivity;
+import com.quatatec.zuilaidian.ui.main.activity.fix.AutoFixCompleteActivity;
+import com.quatatec.zuilaidian.ui.main.fragment.index.ColorRingFragment;
+import com.quatatec.zuilaidian.ui.main.fragment.index.IndexFragment;
+import com.quatatec.zuilaidian.ui.main.widget.GuideStore;
+import com.quatatec.zuilaidian.utils.CommonUtils;
+import com.quatatec.zuilaidian.utils.d.AudioPlayer;
+import com.quatatec.zuilaidian.utils.encypt.EncryptUtil;
+import com.quatatec.zuilaidian.utils.prefs.UserPreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The ringtone library against the stand-in server: from the home tab's ring page through the
+ * category list to a category's tracks, preview through the player, and the default ringtone set.
+ * Category AC002 (经典) holds A004, A005 and A012.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class RingtoneLibraryTest {
+
+    private static final String CATEGORY = "AC002";
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+        MediaStoreStandIn.rows.clear();
+        // A device has an Android id; the app sends it as its device id.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        // The device's player knows the stand-in's quarter-second tones.
+        for (String audio : new String[]{"A004", "A005", "A012"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audioUrl(audio)),
+                    new ShadowMediaPlayer.MediaInfo(250, 0));
+        }
+    }
+
+    @After
+    public void closeScreens() {
+        Collections.reverse(screens);
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void browsesFromTheTabToACategorysTracks() {
+        ActivityController<MainActivity> main = start(MainActivity.class, null);
+        IndexFragment home = find(main.get().getSupportFragmentManager().getFragments(), IndexFragment.class);
+        tap(home.getView().findViewById(R.id.cs_table_3));
+        ColorRingFragment ringPage = find(home.getChildFragmentManager().getFragments(), ColorRingFragment.class);
+        RecyclerView rows = ringPage.getView().findViewById(R.id.recyclerView);
+        // Category tiles, rankings and recommendations, each loaded by the one before.
+        TestSupport.waitFor("ring rows", () -> rows.getChildCount() == 3);
+        RecyclerView homeTiles = rows.getChildAt(0).findViewById(R.id.recyclerView);
+        assertEquals(4, homeTiles.getAdapter().getItemCount());
+        RecyclerView rankings = rows.getChildAt(1).findViewById(R.id.recyclerView);
+        TestSupport.waitFor("rankings laid out", () -> rankings.getChildCount() > 0
+                && rankings.getChildAt(0).findViewById(R.id.tvMusic01) != null);
+        assertEquals("1.主人接电话", text(rankings.getChildAt(0), R.id.tvMusic01));
+
+        tap(rows.getChildAt(0).findViewById(R.id.tvMore));
+        ColorRingCatActivity categories = start(ColorRingCatActivity.class, next(main.get())).get();
+        RecyclerView tiles = categories.findViewById(R.id.recyclerView);
+        TestSupport.waitFor("all categories", () -> tiles.getChildCount() == 5);
+
+        tap(tiles.getChildAt(1));
+        ColorRingCatMusicActivity music = start(ColorRingCatMusicActivity.class, next(categories)).get();
+        RecyclerView tracks = music.findViewById(R.id.recyclerView);
+        TestSupport.waitFor("tracks", () -> tracks.getChildCount() == 3);
+        assertEquals("经典", text(music.getWindow().getDecorView(), R.id.tv_label));
+        assertEquals(Arrays.asList("老式电话铃", "八音盒", "清晨鸟鸣"), texts(tracks, R.id.tvMusicName));
+        assertEquals(Arrays.asList("经典", "经典", "自然"), texts(tracks, R.id.tvSinger));
+    }
+
+    @Test
+    public void previewCountsThePlayAndSetsTheDefaultRingtone() throws Exception {
+        int listensBefore = realListens("A004");
+        RecyclerView tracks = openTracks(CATEGORY);
+        tap(tracks.getChildAt(0));
+
+        assertTrue(AudioPlayer.getInstance().isPlaying());
+        assertEquals(audioUrl("A004"), AudioPlayer.getInstance().getUrl());
+        assertEquals(View.VISIBLE, tracks.getChildAt(0).findViewById(R.id.llset).getVisibility());
+        assertEquals(View.GONE, tracks.getChildAt(1).findViewById(R.id.llset).getVisibility());
+        TestSupport.waitFor("play counted", () -> realListens("A004") == listensBefore + 1);
+        // At the end of the tone the preview starts over.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(AudioPlayer.getInstance().isPlaying());
+
+        // The gates as the app's fix screens leave them.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
+                Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        GuideStore.setFlag(app, "PERMISSION_ALLOW", true);
+        tap(tracks.getChildAt(0).findViewById(R.id.rlSetDef));
+
+        TestSupport.waitFor("default ringtone", () ->
+                RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE) != null);
+        Uri ringtone = RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE);
+        File file = new File(AppConfig.downloadDir + EncryptUtil.md5(audioUrl("A004")));
+        assertEquals(2044, file.length());
+        ContentValues media = MediaStoreStandIn.rows.get(ringtone);
+        assertEquals(file.getAbsolutePath(), media.getAsString(MediaStore.MediaColumns.DATA));
+        assertEquals("3D动态壁纸-老式电话铃", media.getAsString(MediaStore.MediaColumns.TITLE));
+        assertTrue(media.getAsBoolean(MediaStore.Audio.Media.IS_RINGTONE));
+        assertEquals("老式电话铃", new UserPreferences().getDefaultRingName());
+
+        Intent complete = shadowOf(app).getNextStartedActivity();
+        assertEquals(AutoFixCompleteActivity.class.getName(), complete.getComponent().getClassName());
+        assertEquals("extra_what_ring", complete.getStringExtra("extra_what"));
+        assertEquals(Arrays.asList("1", "A004", "老式电话铃", CATEGORY, "经典"),
+                Arrays.asList(complete.getStringArrayExtra("extra_info")));
+    }
+
+    @Test
+    public void secondTapStopsThePreview() {
+        RecyclerView tracks = openTracks(CATEGORY);
+        tap(tracks.getChildAt(1));
+        assertTrue(AudioPlayer.getInstance().isPlaying());
+
+        tap(tracks.getChildAt(1));
+        assertFalse(AudioPlayer.getInstance().isPlaying());
+        assertEquals(View.GONE, tracks.getChildAt(1).findViewById(R.id.llset).getVisibility());
+    }
+
+    @Test
+    public void errorReplyOnACategoryLeavesTheListEmpty() throws Exception {
+        // The stand-in answers "404" for a category it does not have.
+        assertEquals("404", post("api/audio/category/AC999/recommend").get("code").getAsString());
+        ColorRingCatMusicActivity music = start(ColorRingCatMusicActivity.class, tracksIntent("AC999")).get();
+        RecyclerView tracks = music.findViewById(R.id.recyclerView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0, tracks.getAdapter().getItemCount());
+        // A code error is not a network failure.
+        assertEquals(View.GONE, music.findViewById(R.id.ll_no_network).getVisibility());
+    }
+
+    /** The device's media store: rows by their content URI. */
+    public static class MediaStoreStandIn extends ContentProvider {
+        static final Map<Uri, ContentValues> rows = new LinkedHashMap<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{BaseColumns._ID, MediaStore.MediaColumns.DATA});
+            for (Uri row : matching(uri, args)) {
+                cursor.addRow(new Object[]{ContentUris.parseId(row), rows.get(row).get(MediaStore.MediaColumns.DATA)});
+            }
+            return cursor;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            Uri row = ContentUris.withAppendedId(uri, rows.size() + 1);
+            rows.put(row, values);
+            return row;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            List<Uri> gone = matching(uri, args);
+            rows.keySet().removeAll(gone);
+            return gone.size();
+        }
+
+        /** The row itself, or the rows under the collection whose _data is args[0]. */
+        private static List<Uri> matching(Uri uri, String[] args) {
+            List<Uri> result = new ArrayList<>();
+            for (Map.Entry<Uri, ContentValues> row : rows.entrySet()) {
+                if (row.getKey().equals(uri) || row.getKey().toString().startsWith(uri + "/") && args != null
+                        && args[0].equals(row.getValue().getAsString(MediaStore.MediaColumns.DATA))) {
+                    result.add(row.getKey());
+                }
+            }
+            return result;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The track list of a category, opened with the intent the category tiles build. */
+    private RecyclerView openTracks(String category) {
+        ColorRingCatMusicActivity music = start(ColorRingCatMusicActivity.class, tracksIntent(category)).get();
+        RecyclerView tracks = music.findViewById(R.id.recyclerView);
+        TestSupport.waitFor("tracks", () -> tracks.getChildCount() == 3);
+        return tracks;
+    }
+
+    private Intent tracksIntent(String category) {
+        return new Intent(app, ColorRingCatMusicActivity.class)
+                .putExtra("extra_cat_title", "经典")
+                .putExtra("extra_cat_bg", TestSupport.SERVER + "files/cover/" + category + ".png")
+                .putExtra("extra_cat_id", category);
+    }
+
+    private <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
+        if (intent != null) {
+            assertEquals(type.getName(), intent.getComponent().getClassName());
+        }
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen;
+    }
+
+    private static Intent next(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(intent);
+        return intent;
+    }
+
+    /**
+     * A tap a second after the last one. The app's tap throttle measures the wall clock, which
+     * the test's taps outrun, so its last tap time is cleared as a user's pause would.
+     */
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ReflectionHelpers.setStaticField(CommonUtils.class, "lastClickTime", 0L);
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment fragment : fragments) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static List<String> texts(RecyclerView list, int id) {
+        List<String> result = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            result.add(text(list.getChildAt(i), id));
+        }
+        return result;
+    }
+
+    private static String audioUrl(String audio) {
+        return TestSupport.SERVER + "files/audio/" + audio + ".wav";
+    }
+
+    /** Plays of the track that the server has counted. */
+    private static int realListens(String audio) throws Exception {
+        for (com.google.gson.JsonElement row : post("api/audio/category/" + CATEGORY + "/recommend")
+                .getAsJsonObject("data").getAsJsonArray("rows")) {
+            if (audio.equals(row.getAsJsonObject().get("audioNumber").getAsString())) {
+                return row.getAsJsonObject().get("realListenNumber").getAsInt();
+            }
+        }
+        throw new AssertionError("no " + audio);
+    }
+
+    private static JsonObject post(String path) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(TestSupport.SERVER + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write("{\"pageIndex\":\"0\",\"pageSize\":\"20\"}".getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+}
