@@ -1,11 +1,6 @@
 package com.quatatec.zuilaidian.call;
 
-import android.content.ContentProvider;
-import android.content.ContentUris;
 import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.net.Uri;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
@@ -13,6 +8,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.quatatec.zuilaidian.DeviceProviders;
 import com.quatatec.zuilaidian.TestSupport;
 import com.quatatec.zuilaidian.app.AppConfig;
 import com.quatatec.zuilaidian.ui.main.bean.ConstactsBean;
@@ -22,7 +18,6 @@ import com.quatatec.zuilaidian.utils.callhelper.ContactsLoader;
 import com.quatatec.zuilaidian.utils.callhelper.RingtoneHelper;
 import com.quatatec.zuilaidian.utils.encypt.EncryptUtil;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStreamReader;
@@ -53,10 +48,9 @@ final class CallShows {
     private CallShows() {
     }
 
-    /** Registers the contacts and call-log providers and fills them with two contacts and one call. */
+    /** Registers the device's providers and fills them with two contacts and one call. */
     static void installDevice() {
-        Robolectric.buildContentProvider(DeviceProvider.class).create(ContactsContract.AUTHORITY);
-        Robolectric.buildContentProvider(DeviceProvider.class).create(CallLog.AUTHORITY);
+        DeviceProviders.install();
         putContact(1, CONTACT_NAME, "138 0013 8000", CONTACT_SECOND_NUMBER);
         putContact(2, OTHER_NAME, OTHER_NUMBER);
         ContentValues call = new ContentValues();
@@ -131,48 +125,5 @@ final class CallShows {
             }
         }
         setCallShow(activity, CONTACT_VIDEO, chosen);
-    }
-
-    /** A contacts or call-log provider over one in-memory SQLite table per authority. */
-    public static class DeviceProvider extends ContentProvider {
-        private SQLiteDatabase db;
-
-        @Override
-        public boolean onCreate() {
-            db = SQLiteDatabase.create(null);
-            db.execSQL("CREATE TABLE phones (_id INTEGER PRIMARY KEY, contact_id INTEGER, display_name TEXT,"
-                    + " data1 TEXT, has_phone_number INTEGER, sort_key TEXT)");
-            db.execSQL("CREATE TABLE calls (_id INTEGER PRIMARY KEY, number TEXT, date INTEGER, duration INTEGER)");
-            return true;
-        }
-
-        private static String table(Uri uri) {
-            return CallLog.AUTHORITY.equals(uri.getAuthority()) ? "calls" : "phones";
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            return db.query(table(uri), projection, selection, selectionArgs, null, null, sortOrder);
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return ContentUris.withAppendedId(uri, db.insert(table(uri), null, values));
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return db.update(table(uri), values, selection, selectionArgs);
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return db.delete(table(uri), selection, selectionArgs);
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
     }
 }

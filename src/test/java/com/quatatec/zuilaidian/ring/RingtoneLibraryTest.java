@@ -9,16 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.BaseColumns;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
@@ -28,6 +23,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.quatatec.zuilaidian.DeviceProviders;
 import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.TestSupport;
 import com.quatatec.zuilaidian.app.AppConfig;
@@ -67,9 +63,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The ringtone library against the stand-in server: from the home tab's ring page through the
@@ -86,8 +80,7 @@ public class RingtoneLibraryTest {
 
     @Before
     public void setUp() {
-        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
-        MediaStoreStandIn.rows.clear();
+        DeviceProviders.install();
         // A device has an Android id; the app sends it as its device id.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         // The device's player knows the stand-in's quarter-second tones.
@@ -113,7 +106,12 @@ public class RingtoneLibraryTest {
         ColorRingFragment ringPage = find(home.getChildFragmentManager().getFragments(), ColorRingFragment.class);
         RecyclerView rows = ringPage.getView().findViewById(R.id.recyclerView);
         // Category tiles, rankings and recommendations, each loaded by the one before.
-        TestSupport.waitFor("ring rows", () -> rows.getChildCount() == 3);
+        TestSupport.waitFor("ring rows", () -> rows.getAdapter().getItemCount() == 3);
+        // Their layout runs in the next frames.
+        TestSupport.waitFor("ring rows laid out", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return rows.getChildCount() == 3;
+        });
         RecyclerView homeTiles = rows.getChildAt(0).findViewById(R.id.recyclerView);
         assertEquals(4, homeTiles.getAdapter().getItemCount());
         RecyclerView rankings = rows.getChildAt(1).findViewById(R.id.recyclerView);
@@ -163,10 +161,13 @@ public class RingtoneLibraryTest {
         Uri ringtone = RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE);
         File file = new File(AppConfig.downloadDir + EncryptUtil.md5(audioUrl("A004")));
         assertEquals(2044, file.length());
-        ContentValues media = MediaStoreStandIn.rows.get(ringtone);
-        assertEquals(file.getAbsolutePath(), media.getAsString(MediaStore.MediaColumns.DATA));
-        assertEquals("3D动态壁纸-老式电话铃", media.getAsString(MediaStore.MediaColumns.TITLE));
-        assertTrue(media.getAsBoolean(MediaStore.Audio.Media.IS_RINGTONE));
+        try (Cursor media = app.getContentResolver().query(ringtone, new String[]{MediaStore.MediaColumns.DATA,
+                MediaStore.MediaColumns.TITLE, MediaStore.Audio.Media.IS_RINGTONE}, null, null, null)) {
+            assertTrue(media.moveToFirst());
+            assertEquals(file.getAbsolutePath(), media.getString(0));
+            assertEquals("3D动态壁纸-老式电话铃", media.getString(1));
+            assertEquals(1, media.getInt(2));
+        }
         assertEquals("老式电话铃", new UserPreferences().getDefaultRingName());
 
         Intent complete = shadowOf(app).getNextStartedActivity();
@@ -197,61 +198,6 @@ public class RingtoneLibraryTest {
         assertEquals(0, tracks.getAdapter().getItemCount());
         // A code error is not a network failure.
         assertEquals(View.GONE, music.findViewById(R.id.ll_no_network).getVisibility());
-    }
-
-    /** The device's media store: rows by their content URI. */
-    public static class MediaStoreStandIn extends ContentProvider {
-        static final Map<Uri, ContentValues> rows = new LinkedHashMap<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{BaseColumns._ID, MediaStore.MediaColumns.DATA});
-            for (Uri row : matching(uri, args)) {
-                cursor.addRow(new Object[]{ContentUris.parseId(row), rows.get(row).get(MediaStore.MediaColumns.DATA)});
-            }
-            return cursor;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            Uri row = ContentUris.withAppendedId(uri, rows.size() + 1);
-            rows.put(row, values);
-            return row;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            List<Uri> gone = matching(uri, args);
-            rows.keySet().removeAll(gone);
-            return gone.size();
-        }
-
-        /** The row itself, or the rows under the collection whose _data is args[0]. */
-        private static List<Uri> matching(Uri uri, String[] args) {
-            List<Uri> result = new ArrayList<>();
-            for (Map.Entry<Uri, ContentValues> row : rows.entrySet()) {
-                if (row.getKey().equals(uri) || row.getKey().toString().startsWith(uri + "/") && args != null
-                        && args[0].equals(row.getValue().getAsString(MediaStore.MediaColumns.DATA))) {
-                    result.add(row.getKey());
-                }
-            }
-            return result;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 
     /** The track list of a category, opened with the intent the category tiles build. */

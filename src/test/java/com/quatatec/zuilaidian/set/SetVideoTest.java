@@ -36,6 +36,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quatatec.zuilaidian.R;
+import com.quatatec.zuilaidian.DeviceProviders;
 import com.quatatec.zuilaidian.TestSupport;
 import com.quatatec.zuilaidian.app.AppConfig;
 import com.quatatec.zuilaidian.ui.main.activity.MainActivity;

@@ -63,9 +63,11 @@ public class HomeVideoListTest {
     public void wallpaperAndCallShowGridsShowGuideVideoThenPopularWithAdSlot() {
         main = startMain();
         RecyclerView wallpapers = list(grid(0));
-        TestSupport.waitFor("wallpaper grid", () -> wallpapers.getAdapter().getItemCount() > 0);
+        List<String> expected = guideThen("V2001", popular(2, 0, 30));
+        // The guide video and the list come in two requests, in either order.
+        TestSupport.waitFor("wallpaper grid", () -> withoutAds(titles(wallpapers)).size() == expected.size());
         List<String> shown = titles(wallpapers);
-        assertEquals(guideThen("V2001", popular(2, 0, 30)), withoutAds(shown));
+        assertEquals(expected, withoutAds(shown));
         // INDEX_OTHER first=4: the fourth cell is a feed ad slot, left empty by the no-ad answer
         assertNull(shown.get(3));
         assertEquals(1, shown.size() - withoutAds(shown).size());
