@@ -78,8 +78,11 @@ public class AccountTest {
     @Test
     public void logoutEndsTheSessionAndClearsTheUser() throws Exception {
         me.signIn("qq-logout", "小红");
-        me.comeBack();
         String token = prefs().getString("user_token", "");
+        // Logged out only once the tab shows the user its reload brought (a name set on the server).
+        api("POST", "user/update", token, "{\"nickName\":\"小红红\"}");
+        me.comeBack();
+        TestSupport.waitFor("the user reloaded", () -> me.text(R.id.tvNickName).equals("小红红"));
 
         me.click(R.id.logout);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();

@@ -102,11 +102,22 @@ public class RingtoneLibraryTest {
     public void browsesFromTheTabToACategorysTracks() {
         ActivityController<MainActivity> main = start(MainActivity.class, null);
         IndexFragment home = find(main.get().getSupportFragmentManager().getFragments(), IndexFragment.class);
-        tap(home.getView().findViewById(R.id.cs_table_3));
+        // The pager builds the ring page off screen, and its view loads the rows at once: category
+        // tiles, rankings and recommendations, each loaded by the one before.
         ColorRingFragment ringPage = find(home.getChildFragmentManager().getFragments(), ColorRingFragment.class);
         RecyclerView rows = ringPage.getView().findViewById(R.id.recyclerView);
-        // Category tiles, rankings and recommendations, each loaded by the one before.
         TestSupport.waitFor("ring rows", () -> rows.getAdapter().getItemCount() == 3);
+        // Shown, the page loads them again from the start (its lazy load): the category reply
+        // clears the list, then the three rows come back one change at a time.
+        int[] changes = {0};
+        rows.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        tap(home.getView().findViewById(R.id.cs_table_3));
+        TestSupport.waitFor("ring rows reloaded", () -> changes[0] == 3 && rows.getAdapter().getItemCount() == 3);
         // Their layout runs in the next frames.
         TestSupport.waitFor("ring rows laid out", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

@@ -8,7 +8,6 @@ import static com.quatatec.zuilaidian.video.VideoScreens.titles;
 import static com.quatatec.zuilaidian.video.VideoScreens.titlesOf;
 import static com.quatatec.zuilaidian.video.VideoScreens.withoutAds;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.junit.Assert.assertFalse;
@@ -68,8 +67,11 @@ public class HomeVideoListTest {
         TestSupport.waitFor("wallpaper grid", () -> withoutAds(titles(wallpapers)).size() == expected.size());
         List<String> shown = titles(wallpapers);
         assertEquals(expected, withoutAds(shown));
-        // INDEX_OTHER first=4: the fourth cell is a feed ad slot, left empty by the no-ad answer
-        assertNull(shown.get(3));
+        // INDEX_OTHER first=4: the fourth cell of the grid as the list found it is a feed ad slot,
+        // left empty by the no-ad answer. A guide video that arrives after the list is pinned on
+        // top of the placed slot, pushing it to the fifth cell.
+        int slot = shown.indexOf(null);
+        assertTrue("ad slot at " + slot, slot == 3 || slot == 4);
         assertEquals(1, shown.size() - withoutAds(shown).size());
 
         // the shown first list marks the first-time guides done, so the call-show grid fetches none

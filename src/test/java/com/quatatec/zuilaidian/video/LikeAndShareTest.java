@@ -54,7 +54,9 @@ public class LikeAndShareTest {
         main = VideoScreens.openMain();
         Fragment index = main.getSupportFragmentManager().getFragments().get(0);
         grid = VideoScreens.list(((IndexFragment) index).getChildFragmentManager().getFragments().get(0));
-        TestSupport.waitFor("wallpaper grid", () -> grid.getAdapter().getItemCount() > 0);
+        // The guide video, pinned on top, and the list come in two requests, in either order.
+        String second = video("V2004").get("title").getAsString();
+        TestSupport.waitFor("wallpaper grid", () -> titles(grid).size() > 1 && second.equals(titles(grid).get(1)));
         tap(cell(grid, 1).findViewById(R.id.rl_root));
         details = follow(VideoDetailsActivity.class);
     }
