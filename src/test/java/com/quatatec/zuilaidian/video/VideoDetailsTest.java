@@ -48,7 +48,9 @@ public class VideoDetailsTest {
         Fragment index = main.getSupportFragmentManager().getFragments().get(0);
         Fragment wallpapers = ((IndexFragment) index).getChildFragmentManager().getFragments().get(0);
         RecyclerView grid = VideoScreens.list(wallpapers);
-        TestSupport.waitFor("wallpaper grid", () -> grid.getAdapter().getItemCount() > 0);
+        // The guide video, pinned on top, and the list come in two requests, in either order.
+        String second = VideoScreens.video("V2004").get("title").getAsString();
+        TestSupport.waitFor("wallpaper grid", () -> titles(grid).size() > 1 && second.equals(titles(grid).get(1)));
         gridTitles = titles(grid);
         tap(cell(grid, 1).findViewById(R.id.rl_root));
         details = follow(VideoDetailsActivity.class);
