@@ -29,8 +29,8 @@ for aar in "$target"/aars/*/; do
   [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ] || continue
   pkg=$(grep -o 'package="[^"]*"' "$aar/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   [ -n "$pkg" ] && packages+=("$pkg")
-  # androidx.core holds support-compat's resources again (other attr formats): its R points at those
-  case $aar in */androidx.core.core-*/) continue;; esac
+  # AndroidX 1.0 AARs hold the support libraries' resources again (other attr formats): their R points at those
+  case $aar in */androidx.*/) continue;; esac
   args+=(-S "$aar/res")
 done
 [ -d "$base/src/main/assets" ] && args+=(-A "$base/src/main/assets")

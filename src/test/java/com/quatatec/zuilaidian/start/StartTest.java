@@ -24,6 +24,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.UtilsTransActivity;
 import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.TestSupport;
 import com.quatatec.zuilaidian.app.AppConfig;
@@ -45,9 +47,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -123,6 +127,33 @@ public class StartTest {
         StubServer.setDictionaryError("500");
         MainActivity main = laterLaunchToMain();
         assertEquals(asList("首页", "探索", "我的"), tabTitles(main.findViewById(R.id.bottomBar)));
+    }
+
+    @Test
+    public void storageAskedThroughUtilcodesScreenStillReachesMain() {
+        Utils.init(app);  // utilcode keeps the first test's Application in a static field
+        new UserPreferences().setNotFirstInstall();
+        SplashActivity splash = launch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        splash.onRequestPermissionsResult(0, new String[]{Manifest.permission.READ_PHONE_STATE},
+                new int[]{PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        // Storage is not granted: PermissionUtils asks for it from its own screen.
+        // (UtilsTransActivity4MainProcess only where utilcode can read the process name; here it cannot.)
+        Intent ask = shadowOf(app).getNextStartedActivity();
+        assertEquals(UtilsTransActivity.class.getName(), ask.getComponent().getClassName());
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(app).getNextStartedActivity().getAction());  // the splash's own
+        UtilsTransActivity screen = Robolectric.buildActivity(UtilsTransActivity.class, ask).setup().get();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(app).getNextStartedActivity().getAction());  // the screen's
+        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+        assertTrue(asList(request.requestedPermissions).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        int[] denied = new int[request.requestedPermissions.length];
+        Arrays.fill(denied, PERMISSION_DENIED);
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+        assertTrue(screen.isFinishing());
+        TestSupport.waitFor("main screen started", () -> shadowOf(app).peekNextStartedActivity() != null);
+        openMain(shadowOf(app).getNextStartedActivity());
+        assertTrue(splash.isFinishing());
     }
 
     @Test

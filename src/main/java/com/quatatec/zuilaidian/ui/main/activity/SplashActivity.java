@@ -30,6 +30,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -236,7 +237,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter>
         // request, and both of its outcomes call presenter.loadIndex, so startup never stalls on a
         // refusal.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionUtils.permission("android.permission-group.STORAGE")
+        PermissionUtils.permission(PermissionConstants.STORAGE)
                 .callback(new PermissionUtils.FullCallback() {
                     @Override
                     public void onGranted(List<String> allPermissions) {
