@@ -6,6 +6,9 @@ import android.os.Looper;
 
 import com.quatatec.zuilaidian.app.AppConfig;
 import com.quatatec.zuilaidian.stubserver.StubServer;
+import com.quatatec.zuilaidian.utils.CommonUtils;
+
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
@@ -34,6 +37,15 @@ public final class TestSupport {
     /** Call from a static initializer or @BeforeClass, before the app starts. */
     public static String server() {
         return SERVER;
+    }
+
+    /**
+     * The app's tap throttles read the real clock, which a fast test does not move: a test clears
+     * them before a tap that a user would make after a pause. (RobolectricHost clears them before
+     * each test.)
+     */
+    public static void clearTapThrottle() {
+        ReflectionHelpers.setStaticField(CommonUtils.class, "lastClickTime", 0L);
     }
 
     /** Runs the main looper until the condition holds; fails after 10 seconds. */

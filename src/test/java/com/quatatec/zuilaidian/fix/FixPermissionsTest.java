@@ -35,11 +35,9 @@ import com.quatatec.zuilaidian.ui.main.presenter.AutoFixPresenter;
 import com.quatatec.zuilaidian.ui.main.widget.BottomBar;
 import com.quatatec.zuilaidian.ui.main.widget.GuideStore;
 import com.quatatec.zuilaidian.ui.main.widget.SwitchButton;
-import com.quatatec.zuilaidian.utils.CommonUtils;
 import com.quatatec.zuilaidian.utils.permission.PermissionDialogHelper;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -68,11 +66,6 @@ public class FixPermissionsTest {
     private ServiceController<AccessibilityServiceMonitor> service;
     private final String presenterModel = ReflectionHelpers.getStaticField(AutoFixPresenter.class, "deviceModel");
 
-    @Before
-    public void setUp() {
-        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        ReflectionHelpers.setStaticField(CommonUtils.class, "lastClickTime", 0L);
-    }
 
     @After
     public void tearDown() {

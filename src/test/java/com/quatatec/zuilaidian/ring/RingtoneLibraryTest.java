@@ -34,7 +34,6 @@ import com.quatatec.zuilaidian.ui.main.activity.fix.AutoFixCompleteActivity;
 import com.quatatec.zuilaidian.ui.main.fragment.index.ColorRingFragment;
 import com.quatatec.zuilaidian.ui.main.fragment.index.IndexFragment;
 import com.quatatec.zuilaidian.ui.main.widget.GuideStore;
-import com.quatatec.zuilaidian.utils.CommonUtils;
 import com.quatatec.zuilaidian.utils.d.AudioPlayer;
 import com.quatatec.zuilaidian.utils.encypt.EncryptUtil;
 import com.quatatec.zuilaidian.utils.prefs.UserPreferences;
@@ -50,7 +49,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
@@ -247,7 +245,7 @@ public class RingtoneLibraryTest {
      */
     private static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ReflectionHelpers.setStaticField(CommonUtils.class, "lastClickTime", 0L);
+        TestSupport.clearTapThrottle();
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }

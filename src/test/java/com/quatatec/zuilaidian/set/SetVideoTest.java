@@ -49,7 +49,6 @@ import com.quatatec.zuilaidian.ui.main.fragment.DiscoveryFragment;
 import com.quatatec.zuilaidian.ui.main.fragment.index.VideoDetailsActivity;
 import com.quatatec.zuilaidian.ui.main.widget.BottomBar;
 import com.quatatec.zuilaidian.ui.main.widget.GuideStore;
-import com.quatatec.zuilaidian.utils.CommonUtils;
 import com.quatatec.zuilaidian.utils.callhelper.RingtoneHelper;
 import com.quatatec.zuilaidian.utils.encypt.EncryptUtil;
 import com.quatatec.zuilaidian.utils.prefs.UserPreferences;
@@ -66,7 +65,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -111,8 +109,6 @@ public class SetVideoTest {
         for (int step = 1; step <= 4; step++) {
             GuideStore.putBoolean(app, "NOVICE_GUIDE_" + step, true);
         }
-        // Tap debouncing keeps its last time across tests, while each test's clock starts anew.
-        ReflectionHelpers.setStaticField(CommonUtils.class, "lastClickTime", 0L);
         shadowOf(app.getSystemService(TelecomManager.class)).setDefaultDialerPackage(app.getPackageName());
         DeviceProviders.install();
         addContact(1, "张三", "13800000001");
@@ -407,8 +403,7 @@ public class SetVideoTest {
     /** Taps a view, after the app's 500 ms tap debounce interval. */
     private static void click(View root, int id) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        // The app's tap throttle reads the real clock, which a fast test does not move.
-        ReflectionHelpers.setStaticField(CommonUtils.class, "lastClickTime", 0L);
+        TestSupport.clearTapThrottle();
         View view = root.findViewById(id);
         assertNotNull(root.getResources().getResourceEntryName(id), view);
         assertTrue(view.performClick());

@@ -91,7 +91,7 @@ public class HomeVideoListTest {
         SmartRefreshLayout refresh = fragment.getView().findViewById(R.id.smart_refresh);
 
         fragment.pageSize = 3;
-        VideoScreens.pause();
+        TestSupport.clearTapThrottle();
         refresh.autoRefresh();
         TestSupport.waitFor("page one", () -> withoutAds(titles(wallpapers)).size() == 3);
         assertEquals(popular(2, 0, 3), withoutAds(titles(wallpapers)));

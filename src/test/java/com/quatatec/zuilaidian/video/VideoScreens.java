@@ -78,12 +78,9 @@ final class VideoScreens {
     }
 
     /** Lets the app's tap debounce (CommonUtils.isClickTooFast) see a pause since the last tap. */
-    static void pause() {
-        ReflectionHelpers.setStaticField(CommonUtils.class, "lastClickTime", 0L);
-    }
 
     static void tap(View view) {
-        pause();
+        TestSupport.clearTapThrottle();
         view.performClick();
         TestSupport.waitFor("tap", () -> true);
     }

@@ -12,22 +12,20 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.quatatec.zuilaidian.R;
+import com.quatatec.zuilaidian.TestSupport;
 import com.quatatec.zuilaidian.common.scheme.DispatcherActivity;
 import com.quatatec.zuilaidian.common.scheme.SchemeLauncher;
 import com.quatatec.zuilaidian.ui.main.activity.AboutActivity;
 import com.quatatec.zuilaidian.ui.main.activity.ColorRingCatMusicActivity;
 import com.quatatec.zuilaidian.ui.main.activity.MainActivity;
 import com.quatatec.zuilaidian.ui.main.widget.BottomBar;
-import com.quatatec.zuilaidian.utils.CommonUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,10 +37,6 @@ public class DeepLinkTest {
     private static final String APP = "zuilaidian://com.quatatec.zuilaidian";
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void setUp() {
-        ReflectionHelpers.setStaticField(CommonUtils.class, "lastClickTime", 0L);
-    }
 
     @Test
     public void nativeLinkOpensTheRegisteredScreenWithItsParameters() {
@@ -74,7 +68,7 @@ public class DeepLinkTest {
         SchemeLauncher.openNative(host, false, "main.activity.AboutActivity", "");
         Intent link = shadowOf(app).getNextStartedActivity();
         assertEquals(DispatcherActivity.class.getName(), resolve(link));
-        ReflectionHelpers.setStaticField(CommonUtils.class, "lastClickTime", 0L);
+        TestSupport.clearTapThrottle();
         started = openLink(link.getDataString());
         assertEquals(AboutActivity.class.getName(), started.get(started.size() - 1).getComponent().getClassName());
     }

@@ -26,10 +26,8 @@ import com.quatatec.zuilaidian.ui.main.activity.MainActivity;
 import com.quatatec.zuilaidian.ui.main.activity.SplashActivity;
 import com.quatatec.zuilaidian.ui.main.fragment.RecommendFragment;
 import com.quatatec.zuilaidian.ui.main.widget.BottomBar;
-import com.quatatec.zuilaidian.utils.CommonUtils;
 import com.quatatec.zuilaidian.widget.titlebar.TitleBar;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,12 +54,6 @@ public class WebPagesTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void setUp() {
-        // Click debouncing state outlives a test in one class loader: start each test as after a pause.
-        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        ReflectionHelpers.setStaticField(CommonUtils.class, "lastClickTime", 0L);
-    }
 
     @Test
     public void recommendTabLoadsTheServersPageAndGoesBackInItsHistory() throws Exception {
@@ -115,7 +107,7 @@ public class WebPagesTest {
         assertFalse(browser.isFinishing());
 
         // The right button runs the page's openNative().
-        ReflectionHelpers.setStaticField(CommonUtils.class, "lastClickTime", 0L);
+        TestSupport.clearTapThrottle();
         titleBar.getRightTextView().performClick();
         assertEquals("javascript:(function() { openNative()})()", shadowWebView.getLastLoadedUrl());
     }
