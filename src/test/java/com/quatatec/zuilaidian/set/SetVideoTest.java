@@ -2,6 +2,7 @@ package com.quatatec.zuilaidian.set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -43,6 +44,7 @@ import com.quatatec.zuilaidian.ui.main.activity.MainActivity;
 import com.quatatec.zuilaidian.ui.main.activity.contact.ContactsActivity;
 import com.quatatec.zuilaidian.ui.main.activity.fix.AutoFixActivity;
 import com.quatatec.zuilaidian.ui.main.activity.fix.AutoFixCompleteActivity;
+import com.quatatec.zuilaidian.ui.main.activity.fix.NGuideActivity;
 import com.quatatec.zuilaidian.ui.main.bean.ConstactsBean;
 import com.quatatec.zuilaidian.ui.main.bean.VideoListBean;
 import com.quatatec.zuilaidian.ui.main.fragment.DiscoveryFragment;
@@ -310,6 +312,48 @@ public class SetVideoTest {
         assertEquals("", new UserPreferences().getDefaultVideoUrl());
         assertEquals(applied, count(video, "applyNumber"));
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void firstUseGuidesOnExploreWalkThroughTheSetShowButtons() {
+        for (int step = 2; step <= 4; step++) {
+            GuideStore.putBoolean(app, "NOVICE_GUIDE_" + step, false);
+        }
+        View page = explorePage();
+        View window = main.getWindow().getDecorView();
+        assertEquals("点击这里，设为来电秀", textIn(window.findViewById(R.id.content)));
+        // its hint opens the page's menu, where the next guide points at "set for everyone"
+        click(window, R.id.content);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_set_show_tip).getVisibility());
+        assertEquals("点击这里，设为默认来电秀", textIn(window.findViewById(R.id.content)));
+        click(window, R.id.content);
+        assertNull(window.findViewById(R.id.content));
+        assertEquals(View.GONE, page.findViewById(R.id.ll_set_show_tip).getVisibility());
+        clickInDialog(discovery().getChildFragmentManager(), "SetShowMenuFragment", R.id.ll_set_video_ori_ringtone);
+        assertEquals("默认来电秀设置成功啦!", completionTitle("extra_what_call_show"));
+    }
+
+    @Test
+    public void noviceGuideOfTheFirstSetInDetailsPicksKeepTheRingtoneOnce() {
+        GuideStore.putBoolean(app, "NOVICE_GUIDE_4", false);
+        View page = detailsPage();
+        click(page, R.id.ll_set_phone_show);
+        click(page, R.id.ll_set_default);
+        // over the menu, 300 ms later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        NGuideActivity guide = start(NGuideActivity.class, nextStarted(NGuideActivity.class));
+        click(guide.findViewById(android.R.id.content), R.id.content);
+        assertTrue(guide.isFinishing());
+        // the menu left open under the guide takes its first row 400 ms later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals("默认来电秀设置成功啦!", completionTitle("extra_what_call_show"));
+
+        click(page, R.id.ll_set_phone_show);
+        click(page, R.id.ll_set_default);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertNotEquals(NGuideActivity.class.getName(), next.getComponent().getClassName());
+        }
     }
 
     // Screens

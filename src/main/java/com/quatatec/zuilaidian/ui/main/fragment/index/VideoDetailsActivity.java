@@ -517,6 +517,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
         args.putString("extra_cat_id", tagNumber);
         setShowMenuFragment.setArguments(args);
         showFragment(setShowMenuFragment, "SetShowMenuFragment");
+        showNoviceGuide();
     }
 
     /**

@@ -320,6 +320,7 @@ public class VideoItemHolder extends AdHolder {
         // Listeners are set again on each bind; the lambdas read the video field, so they always
         // act on the item bound most recently.
         bindListeners();
+        showPhoneShowGuide(listType, this, video);
     }
 
     private void fillData() {
