@@ -1,5 +1,6 @@
 package com.quatatec.zuilaidian.app;
 
+import com.common.config.ConfigStore;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.quatatec.zuilaidian.common.AppSettings;
@@ -21,6 +22,7 @@ public class AppDictionaryData {
         DictionaryBean.DataBean data = dictionaryBean == null ? null : dictionaryBean.data;
         config = toConfig(data);
         AppSettings.getInstance().setShareAndLike(config.shareAndLike);
+        ConfigStore.put("isShowAD", config.adEnabled);
     }
 
     /** The last dictionary applied, or the defaults before the first. */

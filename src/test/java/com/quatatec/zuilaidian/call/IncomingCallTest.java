@@ -31,12 +31,14 @@ import android.widget.VideoView;
 
 import com.android.internal.telecom.IInCallAdapter;
 import com.android.internal.telecom.IInCallService;
-import com.common.config.ConfigStore;
 import com.quatatec.zuilaidian.R;
+import com.quatatec.zuilaidian.app.AppDictionaryData;
+import com.quatatec.zuilaidian.hotfix.ApplicationDelegate;
 import com.quatatec.zuilaidian.receiver.IncomingCallService;
 import com.quatatec.zuilaidian.receiver.PhoneCallService;
 import com.quatatec.zuilaidian.ui.main.activity.InCallActivity;
 import com.quatatec.zuilaidian.ui.main.activity.ShowCallSetActivity;
+import com.quatatec.zuilaidian.ui.main.bean.DictionaryBean;
 import com.quatatec.zuilaidian.ui.main.widget.CallInView;
 import com.quatatec.zuilaidian.ui.main.widget.IncomingCallDialog;
 import com.quatatec.zuilaidian.widget.floatwindow.FloatWindowManager;
@@ -90,6 +92,13 @@ public class IncomingCallTest {
         CallShows.installDevice();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CallShows.setDefaultAndContactShows(host);
+    }
+
+    /** The server's dictionary with its ad switch set, applied as the splash applies it. */
+    private static void applyServedDictionary(String adShow) {
+        DictionaryBean dictionary = ApplicationDelegate.getAppComponent().appService().getDictionary().blockingFirst();
+        dictionary.data.setAdShow(adShow);
+        AppDictionaryData.applyDictionary(dictionary);
     }
 
     /** The user's switches on the call-show settings screen, tapped as the user does. */
@@ -212,6 +221,7 @@ public class IncomingCallTest {
     public void overlayShowsWhileRingingAndIsRemovedWhenTheCallEnds() throws Exception {
         // A vivo ROM, where the app shows its overlay when it is not the default dialer.
         ShadowSystemProperties.override("ro.vivo.os.version", "3.2");
+        applyServedDictionary("0");
         app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
                 .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING));
         shadowOf(Looper.getMainLooper()).idle();
@@ -235,8 +245,8 @@ public class IncomingCallTest {
         assertTrue("overlay removed, no post-call window", windowViews(windows).isEmpty());
         assertFalse(FloatWindowManager.getInstance().isShowing());
 
-        // Where the isShowAD flag is on, the post-call window follows: duration, call back.
-        ConfigStore.put("isShowAD", true);
+        // Where the server's dictionary switches adShow on, the post-call window follows: duration, call back.
+        applyServedDictionary("1");
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, CallShows.CONTACT_NUMBER);
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE, "");

@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -25,6 +27,7 @@ import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.TestSupport;
 import com.quatatec.zuilaidian.common.scheme.BrowserActivity;
 import com.quatatec.zuilaidian.ui.main.activity.AboutActivity;
+import com.quatatec.zuilaidian.ui.main.activity.TweetActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,8 +129,13 @@ public class SettingsTest {
         shadowOf(app().getPackageManager()).installPackage(weChatApp);
         assertEquals(weChat, me.click(R.id.llCustomerService).getComponent());
 
-        // The tip-off screen has no route: nothing opens.
-        assertNull(me.click(R.id.llDisclose));
+        // The tip-off page: a tap on its address leaves the address on the clipboard.
+        TweetActivity tipOff = MeTab.start(TweetActivity.class, me.click(R.id.llDisclose));
+        TextView address = tipOff.findViewById(R.id.tvCopy);
+        address.performClick();
+        ClipData copied = app().getSystemService(ClipboardManager.class).getPrimaryClip();
+        assertEquals("tips@app-maker.example", copied.getItemAt(0).getText().toString());
+        assertEquals("已复制到剪贴板", MeTab.toast());
     }
 
     private ActivityController<AboutActivity> openAbout() {

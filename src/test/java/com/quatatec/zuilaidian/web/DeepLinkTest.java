@@ -1,5 +1,6 @@
 package com.quatatec.zuilaidian.web;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,11 +11,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 
 import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.TestSupport;
+import com.quatatec.zuilaidian.app.AppDictionaryData;
 import com.quatatec.zuilaidian.common.scheme.DispatcherActivity;
 import com.quatatec.zuilaidian.common.scheme.SchemeLauncher;
+import com.quatatec.zuilaidian.hotfix.ApplicationDelegate;
 import com.quatatec.zuilaidian.ui.main.activity.AboutActivity;
 import com.quatatec.zuilaidian.ui.main.activity.ColorRingCatMusicActivity;
 import com.quatatec.zuilaidian.ui.main.activity.MainActivity;
@@ -52,6 +56,26 @@ public class DeepLinkTest {
         main.newIntent(routed);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((BottomBar) main.get().findViewById(R.id.bottomBar)).getCurrentItemPosition());
+    }
+
+    @Test
+    public void tabLinksReachTheirTabsWhenTheDictionaryAddsBothOptionalTabs() {
+        AppDictionaryData.applyDictionary(ApplicationDelegate.getAppComponent().appService().getDictionary().blockingFirst());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        BottomBar bar = main.get().findViewById(R.id.bottomBar);
+        ViewPager homeLists = main.get().findViewById(R.id.viewpager);
+
+        main.newIntent(lastRouted(APP + "/native?name=home&type=home&home_index=2"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, bar.getCurrentItemPosition());
+        assertEquals(2, homeLists.getCurrentItem());
+        String[] types = {"recommend", "video", "wode"};
+        for (int i = 0; i < types.length; i++) {
+            main.newIntent(lastRouted(APP + "/native?name=home&type=" + types[i]));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(types[i], asList("首页", "探索", "推荐", "小视频", "我的").get(i + 2),
+                    bar.getTab(bar.getCurrentItemPosition()).getmTitle());
+        }
     }
 
     @Test
@@ -94,6 +118,11 @@ public class DeepLinkTest {
                 view.setClassName(app, DispatcherActivity.class.getName())).setup().get();
         assertTrue(dispatcher.isFinishing());
         return drainStarted();
+    }
+
+    private Intent lastRouted(String link) {
+        List<Intent> started = openLink(link);
+        return started.get(started.size() - 1);
     }
 
     /** What was started, oldest first. */

@@ -120,8 +120,6 @@ public class MainActivity extends BaseActivity<MainPresenter> {
         mBottomBar.setCurrentItem(0);
         homeTabIndex = 0;
         discoveryTabIndex = 1;
-        videoTabIndex = 2;
-        meTabIndex = 3;
         // -1 means nothing to hide; every fragment was added hidden, so this shows only the home
         // fragment.
         switchFragment(0, -1);
@@ -204,7 +202,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
             try {
                 // home_index defaults to 0, and only values below 3 are passed on; any exception
                 // is swallowed so a bad extra cannot crash the screen.
-                int index = extras.getInt("home_index", 0);
+                int index = Integer.parseInt(extras.getString("home_index", "0"));
                 if (index < 3 && fragments.get(mBottomBar.getCurrentItemPosition()) instanceof IndexFragment) {
                     ((IndexFragment) fragments.get(mBottomBar.getCurrentItemPosition())).switchTab(index);
                 }
@@ -277,6 +275,9 @@ public class MainActivity extends BaseActivity<MainPresenter> {
             }
         }
         fragments.add(meFragment);
+        recommendTabIndex = fragments.indexOf(recommendFragment);
+        videoTabIndex = fragments.indexOf(videoListFragment);
+        meTabIndex = fragments.indexOf(meFragment);
 
         // Every fragment is added and hidden in one transaction; switchFragment then shows one at
         // a time.
