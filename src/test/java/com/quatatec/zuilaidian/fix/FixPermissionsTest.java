@@ -27,6 +27,7 @@ import com.quatatec.asmhelp.server.AccessibilityServiceMonitor;
 import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.TestSupport;
 import com.quatatec.zuilaidian.ui.main.activity.MainActivity;
+import com.quatatec.zuilaidian.ui.main.activity.fix.ASMGuideActivity;
 import com.quatatec.zuilaidian.ui.main.activity.fix.AutoFixActivity;
 import com.quatatec.zuilaidian.ui.main.activity.fix.AutoFixCompleteActivity;
 import com.quatatec.zuilaidian.ui.main.activity.fix.HandFixActivity;
@@ -99,11 +100,15 @@ public class FixPermissionsTest {
         assertEquals("权限已部分开启", text(handFix.get(), R.id.tvHintWait));
 
         RecyclerView list = handFix.get().findViewById(R.id.listFixHint);
-        // First tap: the accessibility settings, for the automatic fix.
+        // First tap: the accessibility settings, for the automatic fix, and the guide over them.
         list.getChildAt(0).performClick();
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        drainStarted();
+        ASMGuideActivity guide = Robolectric.buildActivity(ASMGuideActivity.class,
+                nextStarted(ASMGuideActivity.class)).setup().get();
+        assertEquals("【已下载的服务】\n【3D动态壁纸】", text(guide, R.id.tvContent));
+        guide.findViewById(R.id.clRoot).performClick();
+        assertTrue(guide.isFinishing());
         // Next tap without the service: the item's own settings page, then the tip over it.
         list.getChildAt(0).performClick();
         Intent settings = shadowOf(app).getNextStartedActivity();

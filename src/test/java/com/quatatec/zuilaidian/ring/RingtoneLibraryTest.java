@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.AppOpsManager;
 import android.database.Cursor;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Process;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
@@ -23,6 +25,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.quatatec.asmhelp.server.AccessibilityServiceMonitor;
 import com.quatatec.zuilaidian.DeviceProviders;
 import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.TestSupport;
@@ -30,6 +33,7 @@ import com.quatatec.zuilaidian.app.AppConfig;
 import com.quatatec.zuilaidian.ui.main.activity.ColorRingCatActivity;
 import com.quatatec.zuilaidian.ui.main.activity.ColorRingCatMusicActivity;
 import com.quatatec.zuilaidian.ui.main.activity.MainActivity;
+import com.quatatec.zuilaidian.ui.main.activity.fix.AutoFixActivity;
 import com.quatatec.zuilaidian.ui.main.activity.fix.AutoFixCompleteActivity;
 import com.quatatec.zuilaidian.ui.main.fragment.index.ColorRingFragment;
 import com.quatatec.zuilaidian.ui.main.fragment.index.IndexFragment;
@@ -46,9 +50,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
@@ -158,10 +165,7 @@ public class RingtoneLibraryTest {
         assertTrue(AudioPlayer.getInstance().isPlaying());
 
         // The gates as the app's fix screens leave them.
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
-                Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantRuntimePermissions();
         GuideStore.setFlag(app, "PERMISSION_ALLOW", true);
         tap(tracks.getChildAt(0).findViewById(R.id.rlSetDef));
 
@@ -187,6 +191,35 @@ public class RingtoneLibraryTest {
     }
 
     @Test
+    public void ringtoneChosenBeforeTheOneKeyFixIsSetWhenTheFixCompletes() {
+        RecyclerView tracks = openTracks(CATEGORY);
+        tap(tracks.getChildAt(0));
+        grantRuntimePermissions();
+        // Every item of the server's fix profile (overlay, write settings, notifications) on, and
+        // the accessibility service running.
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
+                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 1);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                app.getPackageName() + "/" + AccessibilityServiceMonitor.class.getName());
+        ServiceController<AccessibilityServiceMonitor> service = Robolectric.buildService(AccessibilityServiceMonitor.class).create();
+        ReflectionHelpers.callInstanceMethod(service.get(), "onServiceConnected");
+        tap(tracks.getChildAt(0).findViewById(R.id.rlSetDef));
+
+        // PERMISSION_ALLOW is unset: the one-key fix comes first.
+        AutoFixActivity autoFix = start(AutoFixActivity.class, shadowOf(app).getNextStartedActivity()).get();
+        RecyclerView items = autoFix.findViewById(R.id.listFixHint);
+        TestSupport.waitFor("the profile", () -> items.getAdapter().getItemCount() == 3);
+        tap(autoFix.findViewById(R.id.tvFix));
+
+        TestSupport.waitFor("default ringtone", () ->
+                RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE) != null);
+        assertEquals("老式电话铃", new UserPreferences().getDefaultRingName());
+        service.destroy();
+    }
+
+    @Test
     public void secondTapStopsThePreview() {
         RecyclerView tracks = openTracks(CATEGORY);
         tap(tracks.getChildAt(1));
@@ -207,6 +240,13 @@ public class RingtoneLibraryTest {
         assertEquals(0, tracks.getAdapter().getItemCount());
         // A code error is not a network failure.
         assertEquals(View.GONE, music.findViewById(R.id.ll_no_network).getVisibility());
+    }
+
+    private void grantRuntimePermissions() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
+                Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /** The track list of a category, opened with the intent the category tiles build. */

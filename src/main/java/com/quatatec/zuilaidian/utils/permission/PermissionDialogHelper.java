@@ -119,10 +119,11 @@ public class PermissionDialogHelper {
                 // The list is passed as a Serializable extra, and null passes through as a null
                 // extra. A list type that is not Serializable would throw ClassCastException here.
                 Serializable ringData = (Serializable) ringtoneAppliedContacts;
-                // phoneNum and callback are not forwarded on this route, so the callback is never
-                // invoked when the request goes to AutoFixActivity.
+                // The callback is not forwarded on this route, so it is never invoked when the
+                // request goes to AutoFixActivity.
                 ARouter.getInstance().build("/main/AutoFixActivity")
                         .withString("extra_video_number", videoNumber)
+                        .withString("extra_phone_num", phoneNum)
                         .withSerializable("extra_constacts_list", ringData)
                         .withString("extra_ring_name", ringName)
                         .withString("extra_ring_url", ringUrl)

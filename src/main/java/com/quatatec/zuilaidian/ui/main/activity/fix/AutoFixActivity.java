@@ -312,7 +312,7 @@ public class AutoFixActivity extends BaseActivity<AutoFixPresenter> implements F
                     completion(videoBean.getVideoNumber(), transFrom, "extra_what_call_show"));
         } else if (intent.getStringExtra("extra_ring_url") != null) {
             String videoNumber = intent.getStringExtra("extra_video_number");
-            PermissionDialogHelper.downloadAndApply(this, contacts, videoNumber, null,
+            PermissionDialogHelper.downloadAndApply(this, contacts, videoNumber, intent.getStringExtra("extra_phone_num"),
                     intent.getStringExtra("extra_ring_name"), intent.getStringExtra("extra_ring_url"),
                     completion(videoNumber, transFrom, "extra_what_ring"));
         } else {
