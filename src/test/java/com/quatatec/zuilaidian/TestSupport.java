@@ -2,6 +2,7 @@ package com.quatatec.zuilaidian;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
 
 import com.quatatec.zuilaidian.app.AppConfig;
@@ -20,6 +21,13 @@ import java.util.concurrent.Callable;
 public final class TestSupport {
 
     public static final String SERVER;
+
+    /** The eight permissions RingtoneHelper and PermissionDialogHelper ask for. */
+    public static final String[] RINGTONE_PERMISSIONS = {Manifest.permission.READ_CONTACTS,
+            Manifest.permission.WRITE_CONTACTS, Manifest.permission.GET_ACCOUNTS,
+            Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG,
+            Manifest.permission.WRITE_CALL_LOG, Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     static {
         try {

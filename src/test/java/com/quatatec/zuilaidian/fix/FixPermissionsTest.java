@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
@@ -151,7 +150,7 @@ public class FixPermissionsTest {
         assertEquals(Arrays.asList(true, true, true), switches(autoFix.get()));
         assertEquals("100%", text(autoFix.get(), R.id.tv_pb_text));
 
-        startAccessibilityService();
+        service = startAccessibilityService();
         autoFix.get().findViewById(R.id.tvFix).performClick();
         assertTrue(GuideStore.getFlag(app, "PERMISSION_ALLOW", false));
         Intent[] complete = new Intent[1];
@@ -174,7 +173,7 @@ public class FixPermissionsTest {
         autoFix.get().findViewById(R.id.tvFix).performClick();
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
         // With it, the denied item's page opens; its switch is not found there, so the step times out.
-        startAccessibilityService();
+        service = startAccessibilityService();
         autoFix.pause().resume();
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
@@ -188,7 +187,9 @@ public class FixPermissionsTest {
         assertEquals(Arrays.asList(true, true, true), switches(autoFix.get()));
     }
 
-    private void setDeviceState(boolean overlay, boolean writeSettings, boolean notifications) {
+    /** The device's answers for the items of the server's fix profile. */
+    public static void setDeviceState(boolean overlay, boolean writeSettings, boolean notifications) {
+        Application app = RuntimeEnvironment.getApplication();
         ShadowSettings.setCanDrawOverlays(overlay);
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
                 Process.myUid(), app.getPackageName(), writeSettings ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_ERRORED);
@@ -196,12 +197,14 @@ public class FixPermissionsTest {
     }
 
     /** The service as the system runs it once the user has switched it on. */
-    private void startAccessibilityService() {
+    public static ServiceController<AccessibilityServiceMonitor> startAccessibilityService() {
+        Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 1);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
                 app.getPackageName() + "/" + AccessibilityServiceMonitor.class.getName());
-        service = Robolectric.buildService(AccessibilityServiceMonitor.class).create();
+        ServiceController<AccessibilityServiceMonitor> service = Robolectric.buildService(AccessibilityServiceMonitor.class).create();
         ReflectionHelpers.callInstanceMethod(service.get(), "onServiceConnected");
+        return service;
     }
 
     /** Me tab → 修复工具. */
@@ -220,10 +223,7 @@ public class FixPermissionsTest {
 
     /** A ringtone set with every runtime permission granted but PERMISSION_ALLOW unset. */
     private ActivityController<AutoFixActivity> openAutoFixFromRingtoneRequest() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
-                Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(TestSupport.RINGTONE_PERMISSIONS);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         drainStarted();
         PermissionDialogHelper.applyRingtone(false, main, null, "V1001", "星空来电",

@@ -6,16 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.AppOpsManager;
 import android.database.Cursor;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.Process;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
@@ -30,6 +27,7 @@ import com.quatatec.zuilaidian.DeviceProviders;
 import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.TestSupport;
 import com.quatatec.zuilaidian.app.AppConfig;
+import com.quatatec.zuilaidian.fix.FixPermissionsTest;
 import com.quatatec.zuilaidian.ui.main.activity.ColorRingCatActivity;
 import com.quatatec.zuilaidian.ui.main.activity.ColorRingCatMusicActivity;
 import com.quatatec.zuilaidian.ui.main.activity.MainActivity;
@@ -53,9 +51,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.util.DataSource;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
@@ -165,7 +161,7 @@ public class RingtoneLibraryTest {
         assertTrue(AudioPlayer.getInstance().isPlaying());
 
         // The gates as the app's fix screens leave them.
-        grantRuntimePermissions();
+        shadowOf(app).grantPermissions(TestSupport.RINGTONE_PERMISSIONS);
         GuideStore.setFlag(app, "PERMISSION_ALLOW", true);
         tap(tracks.getChildAt(0).findViewById(R.id.rlSetDef));
 
@@ -194,17 +190,11 @@ public class RingtoneLibraryTest {
     public void ringtoneChosenBeforeTheOneKeyFixIsSetWhenTheFixCompletes() {
         RecyclerView tracks = openTracks(CATEGORY);
         tap(tracks.getChildAt(0));
-        grantRuntimePermissions();
+        shadowOf(app).grantPermissions(TestSupport.RINGTONE_PERMISSIONS);
         // Every item of the server's fix profile (overlay, write settings, notifications) on, and
         // the accessibility service running.
-        ShadowSettings.setCanDrawOverlays(true);
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
-                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 1);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
-                app.getPackageName() + "/" + AccessibilityServiceMonitor.class.getName());
-        ServiceController<AccessibilityServiceMonitor> service = Robolectric.buildService(AccessibilityServiceMonitor.class).create();
-        ReflectionHelpers.callInstanceMethod(service.get(), "onServiceConnected");
+        FixPermissionsTest.setDeviceState(true, true, true);
+        ServiceController<AccessibilityServiceMonitor> service = FixPermissionsTest.startAccessibilityService();
         tap(tracks.getChildAt(0).findViewById(R.id.rlSetDef));
 
         // PERMISSION_ALLOW is unset: the one-key fix comes first.
@@ -240,13 +230,6 @@ public class RingtoneLibraryTest {
         assertEquals(0, tracks.getAdapter().getItemCount());
         // A code error is not a network failure.
         assertEquals(View.GONE, music.findViewById(R.id.ll_no_network).getVisibility());
-    }
-
-    private void grantRuntimePermissions() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
-                Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /** The track list of a category, opened with the intent the category tiles build. */

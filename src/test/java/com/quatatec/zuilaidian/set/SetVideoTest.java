@@ -88,13 +88,6 @@ import java.util.List;
 @Config(shadows = LiveWallpaperShadow.class)
 public class SetVideoTest {
 
-    /** The eight permissions RingtoneHelper and PermissionDialogHelper ask for. */
-    private static final String[] PERMISSIONS = {Manifest.permission.READ_CONTACTS,
-            Manifest.permission.WRITE_CONTACTS, Manifest.permission.GET_ACCOUNTS,
-            Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG,
-            Manifest.permission.WRITE_CALL_LOG, Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE};
-
     private Application app;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
     private MainActivity main;
@@ -104,7 +97,7 @@ public class SetVideoTest {
         app = RuntimeEnvironment.getApplication();
         // utilcode keeps the first test's Application; the app never initialises it itself.
         Utils.init(app);
-        shadowOf(app).grantPermissions(PERMISSIONS);
+        shadowOf(app).grantPermissions(TestSupport.RINGTONE_PERMISSIONS);
         // As HandFixActivity stores it once every fix item is allowed.
         GuideStore.setFlag(app, "PERMISSION_ALLOW", true);
         // The first-use guides count as seen.
