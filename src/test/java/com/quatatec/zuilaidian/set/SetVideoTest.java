@@ -327,7 +327,7 @@ public class SetVideoTest {
     }
 
     @Test
-    public void noviceGuideOfTheFirstSetInDetailsPicksKeepTheRingtoneOnce() {
+    public void noviceGuideOfTheFirstSetInDetailsPicksKeepTheRingtoneOnce() throws Exception {
         GuideStore.putBoolean(app, "NOVICE_GUIDE_4", false);
         View page = detailsPage();
         click(page, R.id.ll_set_phone_show);
@@ -363,13 +363,17 @@ public class SetVideoTest {
         return feed.getChildAt(0);
     }
 
-    /** The full-screen details of the first video of the home grid (call-show list). */
-    private View detailsPage() {
+    /** The full-screen details of the first video of the home grid (wallpaper list). */
+    private View detailsPage() throws Exception {
         main = start(MainActivity.class, null);
         RecyclerView[] grid = new RecyclerView[1];
+        // The guide video and the list come in two requests, in either order; the guide is on top
+        // once both are shown.
+        String guide = text(api("GET", "video/detail/" + AppConfig.testIdSecondary, null).getAsJsonObject("data"), "title");
         TestSupport.waitFor("home grid", () -> {
             grid[0] = shownList(main.getWindow().getDecorView(), R.id.recyclerView);
-            return grid[0] != null && grid[0].getChildCount() > 0;
+            return grid[0] != null && grid[0].getChildCount() > 0
+                    && guide.equals(((TextView) grid[0].getChildAt(0).findViewById(R.id.tv_des)).getText().toString());
         });
         grid[0].getChildAt(0).findViewById(R.id.rl_root).performClick();
         Intent details = nextStarted(VideoDetailsActivity.class);

@@ -87,7 +87,9 @@ public class HomeVideoListTest {
         main = startMain();
         VideoListFragment fragment = grid(0);
         RecyclerView wallpapers = list(fragment);
-        TestSupport.waitFor("wallpaper grid", () -> wallpapers.getAdapter().getItemCount() > 0);
+        // Both answers of the first load, in either order, before the refresh starts.
+        int firstLoad = guideThen("V2001", popular(2, 0, 30)).size();
+        TestSupport.waitFor("wallpaper grid", () -> withoutAds(titles(wallpapers)).size() == firstLoad);
         SmartRefreshLayout refresh = fragment.getView().findViewById(R.id.smart_refresh);
 
         fragment.pageSize = 3;
@@ -122,10 +124,11 @@ public class HomeVideoListTest {
         } finally {
             StubServer.start(port);
         }
-        StubServer.start(port);
         tap(noNetwork);
-        TestSupport.waitFor("wallpaper grid", () -> wallpapers.getAdapter().getItemCount() > 0);
+        // The retry asks again for both, the guide video and the list.
+        List<String> expected = guideThen("V2001", popular(2, 0, 30));
+        TestSupport.waitFor("wallpaper grid", () -> withoutAds(titles(wallpapers)).size() == expected.size());
         assertEquals(View.GONE, noNetwork.getVisibility());
-        assertTrue(withoutAds(titles(wallpapers)).containsAll(popular(2, 0, 30)));
+        assertEquals(expected, withoutAds(titles(wallpapers)));
     }
 }

@@ -65,10 +65,6 @@ public class DeepLinkTest {
         BottomBar bar = main.get().findViewById(R.id.bottomBar);
         ViewPager homeLists = main.get().findViewById(R.id.viewpager);
 
-        main.newIntent(lastRouted(APP + "/native?name=home&type=home&home_index=2"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, bar.getCurrentItemPosition());
-        assertEquals(2, homeLists.getCurrentItem());
         String[] types = {"recommend", "video", "wode"};
         for (int i = 0; i < types.length; i++) {
             main.newIntent(lastRouted(APP + "/native?name=home&type=" + types[i]));
@@ -76,6 +72,11 @@ public class DeepLinkTest {
             assertEquals(types[i], asList("首页", "探索", "推荐", "小视频", "我的").get(i + 2),
                     bar.getTab(bar.getCurrentItemPosition()).getmTitle());
         }
+        // From 我的, the home link shows 首页 with its page.
+        main.newIntent(lastRouted(APP + "/native?name=home&type=home&home_index=2"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, bar.getCurrentItemPosition());
+        assertEquals(2, homeLists.getCurrentItem());
     }
 
     @Test
