@@ -58,13 +58,18 @@ public class HomeVideoListTest {
         return expected;
     }
 
+    /** Both answers of a first load, which come in either order: the guide video, then the popular list. */
+    private static List<String> waitForGuideAndPopular(RecyclerView wallpapers) {
+        List<String> expected = guideThen("V2001", popular(2, 0, 30));
+        TestSupport.waitFor("wallpaper grid", () -> withoutAds(titles(wallpapers)).size() == expected.size());
+        return expected;
+    }
+
     @Test
     public void wallpaperAndCallShowGridsShowGuideVideoThenPopularWithAdSlot() {
         main = startMain();
         RecyclerView wallpapers = list(grid(0));
-        List<String> expected = guideThen("V2001", popular(2, 0, 30));
-        // The guide video and the list come in two requests, in either order.
-        TestSupport.waitFor("wallpaper grid", () -> withoutAds(titles(wallpapers)).size() == expected.size());
+        List<String> expected = waitForGuideAndPopular(wallpapers);
         List<String> shown = titles(wallpapers);
         assertEquals(expected, withoutAds(shown));
         // INDEX_OTHER first=4: the fourth cell of the grid as the list found it is a feed ad slot,
@@ -87,9 +92,8 @@ public class HomeVideoListTest {
         main = startMain();
         VideoListFragment fragment = grid(0);
         RecyclerView wallpapers = list(fragment);
-        // Both answers of the first load, in either order, before the refresh starts.
-        int firstLoad = guideThen("V2001", popular(2, 0, 30)).size();
-        TestSupport.waitFor("wallpaper grid", () -> withoutAds(titles(wallpapers)).size() == firstLoad);
+        // Both answers of the first load before the refresh starts.
+        waitForGuideAndPopular(wallpapers);
         SmartRefreshLayout refresh = fragment.getView().findViewById(R.id.smart_refresh);
 
         fragment.pageSize = 3;
@@ -126,8 +130,7 @@ public class HomeVideoListTest {
         }
         tap(noNetwork);
         // The retry asks again for both, the guide video and the list.
-        List<String> expected = guideThen("V2001", popular(2, 0, 30));
-        TestSupport.waitFor("wallpaper grid", () -> withoutAds(titles(wallpapers)).size() == expected.size());
+        List<String> expected = waitForGuideAndPopular(wallpapers);
         assertEquals(View.GONE, noNetwork.getVisibility());
         assertEquals(expected, withoutAds(titles(wallpapers)));
     }

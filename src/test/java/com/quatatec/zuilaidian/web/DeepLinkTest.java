@@ -44,8 +44,7 @@ public class DeepLinkTest {
 
     @Test
     public void nativeLinkOpensTheRegisteredScreenWithItsParameters() {
-        List<Intent> started = openLink(APP + "/native?name=home&type=discovery&home_index=1");
-        Intent routed = started.get(started.size() - 1);
+        Intent routed = lastRouted(APP + "/native?name=home&type=discovery&home_index=1");
         assertEquals(MainActivity.class.getName(), routed.getComponent().getClassName());
         assertEquals("discovery", routed.getStringExtra("type"));
         assertEquals("1", routed.getStringExtra("home_index"));

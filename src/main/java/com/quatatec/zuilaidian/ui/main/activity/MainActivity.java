@@ -203,8 +203,8 @@ public class MainActivity extends BaseActivity<MainPresenter> {
                 // home_index defaults to 0, and only values below 3 are passed on; any exception
                 // is swallowed so a bad extra cannot crash the screen.
                 int index = Integer.parseInt(extras.getString("home_index", "0"));
-                if (index < 3 && fragments.get(homeTabIndex) instanceof IndexFragment) {
-                    ((IndexFragment) fragments.get(homeTabIndex)).switchTab(index);
+                if (index < 3) {
+                    indexFragment.switchTab(index);
                 }
             } catch (Exception ignored) {
             }
