@@ -280,12 +280,11 @@ public class TextureRenderView extends BaseVideoView {
                         }
                         break;
                     // Fit: scale one axis so the whole video stays inside. With the same numbers
-                    // scaleX = 800/1000*500/500 = 0.8, and 800*0.8 <= 1000 switches to scaleX 1,
-                    // scaleY 1.25.
+                    // scaleX = 800/1000*500/500 = 0.8; 800*0.8 <= 1000, so this is kept.
                     case ASPECT_FIT2:
                         scaleX = ratioResult.videoWidth / (float) ratioResult.width * (ratioResult.height / (float) ratioResult.videoHeight);
                         scaleY = 1;
-                        if ((int) (ratioResult.videoWidth * scaleX) <= ratioResult.width) {
+                        if ((int) (ratioResult.videoWidth * scaleX) > ratioResult.width) {
                             scaleX = 1;
                             scaleY = ratioResult.videoHeight / (float) ratioResult.height * (ratioResult.width / (float) ratioResult.videoWidth);
                         }
