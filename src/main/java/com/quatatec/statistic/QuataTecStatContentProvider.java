@@ -141,7 +141,7 @@ public class QuataTecStatContentProvider extends ContentProvider {
                 try {
                     db = databaseHelper.getWritableDatabase();
                 } catch (SQLiteException e) {
-                    enabled = true;
+                    enabled = false;
                     return uri;
                 }
 
