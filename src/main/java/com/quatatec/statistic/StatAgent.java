@@ -190,9 +190,9 @@ class StatAgent {
             this.productId = productIdObj.toString();
         }
 
-        String _temp = CommonUtils.getCurrentProcessName(context);
+        String _temp = appInfoBundle.getString("com.quatatec.statistic.MainProcessName");
         if(TextUtils.isEmpty(_temp)) {
-            mainProcessName = appInfoBundle.getString("com.quatatec.statistic.MainProcessName");
+            mainProcessName = context.getApplicationInfo().processName;
         } else {
             mainProcessName = _temp;
         }
@@ -551,8 +551,10 @@ class StatAgent {
             public void run() {
                 try {
                     String pathKey = pageCode + pageName;
-                    PageTimer timer = pageTimers.get(pathKey);
-                    pageTimers.remove(pathKey);
+                    PageTimer timer;
+                    synchronized (pageTimers) {
+                        timer = pageTimers.remove(pathKey);
+                    }
                     if (timer == null)
                         return;
                     long timestamp = timer.getElapsedMillis();
@@ -578,8 +580,10 @@ class StatAgent {
             public void run() {
                 try {
                     String pathKey = pageCode + pageName;
-                    PageTimer timer = pageTimers.get(pathKey);
-                    pageTimers.remove(pathKey);
+                    PageTimer timer;
+                    synchronized (pageTimers) {
+                        timer = pageTimers.remove(pathKey);
+                    }
                     if (timer == null)
                         return;
                     long timestamp = timer.getElapsedMillis();
@@ -911,11 +915,13 @@ class StatAgent {
             public void run() {
                 try {
                     String pathKey = key;
-                    PageTimer timer = pageTimers.get(pathKey);
+                    PageTimer timer;
+                    synchronized (pageTimers) {
+                        timer = pageTimers.remove(pathKey);
+                    }
                     if (timer == null) {
                         return;
                     }
-                    pageTimers.remove(pathKey);
                     JSONObject attr = null;
                     if (eventName == EventName.APP_END) {
                         String duration = timer.getDurationString();
