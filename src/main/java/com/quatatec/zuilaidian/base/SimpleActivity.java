@@ -244,17 +244,19 @@ public abstract class SimpleActivity extends RxAppCompatActivity {
   }
 
   public void navigateWithFlags(String path, int[] flags, Bundle metadata, boolean... finishPage) {
-    // Each entry in flags goes to postcard.withFlags in order; a null flags array or metadata
-    // bundle is skipped.
+    // The entries in flags are combined and passed to postcard.withFlags once; a null flags array
+    // or metadata bundle is skipped.
     Postcard postcard = ARouter.getInstance().build(path);
     //为Intent添加标识
     if (metadata != null) {
       postcard.with(metadata);
     }
-    if (flags != null) {
+    if (flags != null && flags.length > 0) {
+      int combined = 0;
       for (int f : flags) {
-        postcard.withFlags(f);
+        combined |= f;
       }
+      postcard.withFlags(combined);
     }
     postcard.navigation();
     if (finishPage != null && finishPage.length > 0 && finishPage[0]) {
