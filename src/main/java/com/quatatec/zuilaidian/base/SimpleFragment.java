@@ -58,6 +58,8 @@ public abstract class SimpleFragment extends RxFragment {
 
   private LoadingDialog loadingDialog;
 
+  private Handler lazyHandler;
+
   //--------------------------------------------------------------- 
 
   @Override
@@ -118,7 +120,10 @@ public abstract class SimpleFragment extends RxFragment {
   public void lazyLoadDelayed(int delayMillis) {
     // A negative delay does nothing; the Handler posts on the calling thread's looper.
     if (delayMillis >= 0) {
-      new Handler().postDelayed(() -> {
+      if (lazyHandler == null) {
+        lazyHandler = new Handler();
+      }
+      lazyHandler.postDelayed(() -> {
         forceLazyLoad();
       }, delayMillis);
     }
@@ -163,6 +168,9 @@ public abstract class SimpleFragment extends RxFragment {
     // The dialog is dismissed and views are unbound here; the lazy-load flags are left as they
     // are.
     this.viewCreated = false;
+    if (lazyHandler != null) {
+      lazyHandler.removeCallbacksAndMessages(null);
+    }
     hideLoading();
     if (unbinder != null) {
       unbinder.unbind();
@@ -215,12 +223,12 @@ public abstract class SimpleFragment extends RxFragment {
   }
 
   /**
-   * Each entry of flags goes to postcard.withFlags in order before navigating.
+   * The entries of flags are combined and passed to postcard.withFlags before navigating.
    */
   public void navigateWithFlags(String path, int[] flags) {
     Postcard postcard = ARouter.getInstance().build(path);
     for (int i = 0; i < flags.length; i++) {
-      postcard.withFlags(flags[i]);
+      postcard.withFlags(i == 0 ? flags[i] : postcard.getFlags() | flags[i]);
     }
     postcard.navigation();
   }
@@ -228,7 +236,7 @@ public abstract class SimpleFragment extends RxFragment {
   public void navigateWithFlags(String path, int[] flags, Bundle metadata) {
     Postcard postcard = ARouter.getInstance().build(path).with(metadata);
     for (int i = 0; i < flags.length; i++) {
-      postcard.withFlags(flags[i]);
+      postcard.withFlags(i == 0 ? flags[i] : postcard.getFlags() | flags[i]);
     }
     postcard.navigation();
   }
