@@ -93,7 +93,7 @@ public class Logger
         {
             if (printer != null)
             {
-                printer.error(TAG, message);
+                printer.warn(TAG, message);
             }
             else
             {
@@ -108,7 +108,7 @@ public class Logger
         {
             if (printer != null)
             {
-                printer.error(TAG, message, throwable);
+                printer.warn(TAG, message, throwable);
             }
             else
             {
@@ -123,7 +123,7 @@ public class Logger
         {
             if (printer != null)
             {
-                printer.debug(TAG, message);
+                printer.error(TAG, message);
             }
             else
             {
@@ -138,7 +138,7 @@ public class Logger
         {
             if (printer != null)
             {
-                printer.debug(TAG, message, throwable);
+                printer.error(TAG, message, throwable);
             }
             else
             {
