@@ -3,6 +3,7 @@ package com.quatatec.zuilaidian.common.scheme;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -47,7 +48,7 @@ public class SchemeLauncher {
                             if (TextUtils.equals(SchemeConfig.JUMP_TYPE, key)) {
                                 continue;
                             }
-                            params += key + "=" + bundle.getString(key) + "&";
+                            params += key + "=" + Uri.encode(String.valueOf(bundle.get(key))) + "&";
                         }
                         if (!TextUtils.isEmpty(params)) {
                             params = params.substring(0, params.length() - 1);
