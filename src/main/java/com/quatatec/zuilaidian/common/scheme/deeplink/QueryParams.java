@@ -66,8 +66,13 @@ public class QueryParams {
     public String[] getValues(String key) {
         Map<Integer, Object> vauleMap = values.get(key);
         if (vauleMap == null) return null;
-        // Non-String values stored here would cause an ArrayStoreException in this toArray.
-        return vauleMap.values().toArray(new String[vauleMap.size()]);
+        // Each stored value is converted to its String form.
+        String[] result = new String[vauleMap.size()];
+        int i = 0;
+        for (Object v : vauleMap.values()) {
+            result[i++] = String.valueOf(v);
+        }
+        return result;
     }
 
     /**
