@@ -1,15 +1,12 @@
 package com.quatatec.zuilaidian.common.scheme.deeplink;
 
-import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
-import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceError;
@@ -117,11 +114,8 @@ public class SchemeWebViewClient extends WebViewClient {
                     String phone = queryParams.getFirstValue("phone");
                     phone = "tel:" + phone;
                     Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse(phone));
-                    if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                        // Without CALL_PHONE granted, returns false so the WebView treats the deep
-                        // link as an ordinary URL.
-                        return false;
-                    }
+                    // ACTION_DIAL needs no permission, so the dialer opens whether or not
+                    // CALL_PHONE was granted.
                     activity.startActivity(dialIntent);
                 }
             } else if ("/share".equals(host)) {
