@@ -36,7 +36,11 @@ public class UrlUtils {
                     // Limit 2 keeps '=' signs inside a value; pairs without '=' are skipped.
                     String[] pair = p.split("=", 2);
                     if (pair != null && pair.length == 2) {
-                        queryParams.addParam(URLDecoder.decode(pair[0]), URLDecoder.decode(pair[1]));
+                        try {
+                            queryParams.addParam(URLDecoder.decode(pair[0]), URLDecoder.decode(pair[1]));
+                        } catch (Exception ex) {
+                            Log.e("UrlUtils",ex.getMessage());
+                        }
                     }
                 }
             }
@@ -54,8 +58,23 @@ public class UrlUtils {
             return completeUrl;
         if(endpoint.getQuery() == null || endpoint.getQuery().isEmpty())
             return completeUrl;
-        if(completeUrl.contains("&" + inputToSearch) || completeUrl.contains("?" + inputToSearch))
-            return completeUrl.replace(inputToSearch,"");
+        int q = completeUrl.indexOf('?');
+        int h = completeUrl.indexOf('#', q);
+        String fragment = h > -1 ? completeUrl.substring(h) : "";
+        String query = completeUrl.substring(q + 1, h > -1 ? h : completeUrl.length());
+        StringBuilder kept = new StringBuilder();
+        boolean removed = false;
+        for (String p : query.split("&")) {
+            if (p.equals(inputToSearch) || p.startsWith(inputToSearch + "=")) {
+                removed = true;
+                continue;
+            }
+            if (kept.length() > 0)
+                kept.append('&');
+            kept.append(p);
+        }
+        if (removed)
+            return completeUrl.substring(0, q) + (kept.length() > 0 ? "?" + kept : "") + fragment;
         return completeUrl;
     }
 
