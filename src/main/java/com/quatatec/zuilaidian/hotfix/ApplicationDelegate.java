@@ -198,9 +198,9 @@ public class ApplicationDelegate extends DefaultApplicationLike {
                 .setTimelyReport(true)
                 .serverUrl(AppConfig.dataProbeUrl)
                 .logClose().channel(AppInfo.getChannel()));
-        // The IMEI is sent only when the phone-state permission check returns false, and an empty
+        // The IMEI is sent only when the phone-state permission check returns true, and an empty
         // or null value is sent as "".
-        if (!AppInfo.hasPhoneStatePermission()) {
+        if (AppInfo.hasPhoneStatePermission()) {
             String imei = AppInfo.getImei();
             if (TextUtils.isEmpty(imei)) {
                 NiuDataAPI.setIMEI("");
