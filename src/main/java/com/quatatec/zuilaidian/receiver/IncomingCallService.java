@@ -1,6 +1,8 @@
 package com.quatatec.zuilaidian.receiver;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -55,7 +57,9 @@ public class IncomingCallService extends Service {
         // From Android O a service started with startForegroundService must call startForeground
         // soon after, or the system stops it; PhoneStateReceiver starts this service that way.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            Notification notification = new Notification();
+            NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            notificationManager.createNotificationChannel(new NotificationChannel(TAG, TAG, NotificationManager.IMPORTANCE_LOW));
+            Notification notification = new Notification.Builder(this, TAG).setSmallIcon(getApplicationInfo().icon).build();
             startForeground(1, notification);
         }
         // Registered once per service instance; stopListening in onDestroy removes the same
@@ -165,9 +169,10 @@ public class IncomingCallService extends Service {
                         Log.e(TAG, "呼出" + lastCallState);
                     }
                     //通话中
+                    int previousCallState = lastCallState;
                     lastCallState = TelephonyManager.CALL_STATE_OFFHOOK;
                     Log.e(TAG, "IncomingCallService CALL_STATE_OFFHOOK lastCallState : " + lastCallState);
-                    if (lastCallState == TelephonyManager.CALL_STATE_OFFHOOK) {
+                    if (previousCallState == TelephonyManager.CALL_STATE_RINGING) {
                         ConstactsBean bean = RingtoneHelper.getContactByPhone(phoneNumber);
                         StatisticsUtils.reportCallingAnswerClick("接听", bean.contentType, bean.contentId, bean.contentTit);
                     }
@@ -192,6 +197,7 @@ public class IncomingCallService extends Service {
                                 if (callWindow != null) callWindow.dismiss();
                             }
                         }
+                        callWindow = null;
 
                         // Shown for both incoming and outgoing calls, using the last non-empty
                         // number that was seen.
@@ -262,6 +268,9 @@ public class IncomingCallService extends Service {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (callWindow != floatWindow) {
+                        return;
+                    }
                     floatWindow.setView(callInView);
                     floatWindow.show();
                     callInView.startPlay();

@@ -41,6 +41,7 @@ import com.quatatec.zuilaidian.ui.main.activity.ShowCallSetActivity;
 import com.quatatec.zuilaidian.ui.main.bean.DictionaryBean;
 import com.quatatec.zuilaidian.ui.main.widget.CallInView;
 import com.quatatec.zuilaidian.ui.main.widget.IncomingCallDialog;
+import com.quatatec.zuilaidian.utils.DeviceUtils;
 import com.quatatec.zuilaidian.widget.floatwindow.FloatWindowManager;
 
 import org.junit.Before;
@@ -49,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowProcess;
@@ -215,6 +217,25 @@ public class IncomingCallTest {
 
         assertNull("no call screen", shadowOf(app).getNextStartedActivity());
         assertTrue("in-call service gives up its process", ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
+    public void aCallEndedBeforeTheDelayedOverlayAppearsLeavesNoOverlay() throws Exception {
+        // On this model the overlay waits a second for the in-call service before it shows.
+        ShadowBuild.setModel("OPPO R9s");
+        ReflectionHelpers.setStaticField(DeviceUtils.class, "lastEventTime", 0L);
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING));
+        shadowOf(Looper.getMainLooper()).idle();
+        IncomingCallService service = Robolectric.buildService(IncomingCallService.class,
+                shadowOf(app).getNextStartedService()).create().get();
+        TelephonyManager telephony = (TelephonyManager) service.getSystemService(Context.TELEPHONY_SERVICE);
+
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, CallShows.CONTACT_NUMBER);
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE, "");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(windowViews((WindowManager) app.getSystemService(Context.WINDOW_SERVICE)).isEmpty());
+        service.onDestroy();
     }
 
     @Test
