@@ -33,7 +33,7 @@ public class PhoneCallService extends InCallService {
         call.registerCallback(callback);
         CallController.currentCall = call;
         // For a tel: handle this gives the number with the scheme removed.
-        String PhoneNumber = call.getDetails().getHandle().getSchemeSpecificPart();
+        String PhoneNumber = call.getDetails().getHandle() == null ? null : call.getDetails().getHandle().getSchemeSpecificPart();
         if (PhoneNumber == null) {
             return;
         }
