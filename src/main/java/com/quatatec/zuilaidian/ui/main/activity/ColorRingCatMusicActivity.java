@@ -369,6 +369,7 @@ public class ColorRingCatMusicActivity extends BaseActivity<ColorRingCatMusicPre
         if (AudioPlayer.getInstance().isPlaying()) {
             AudioPlayer.getInstance().stop();
         }
+        playingPosition = -1;
         mRefreshLayout.finishRefresh(1000);
     }
 
