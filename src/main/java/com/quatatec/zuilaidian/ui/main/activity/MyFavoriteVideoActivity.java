@@ -131,6 +131,8 @@ public class MyFavoriteVideoActivity extends BaseActivity<MyFavoritePresenter> i
         if (pageNum == 1) {
             if (videoListBean.data.getRows().size() == 0) {
                 ll_no_favorite.setVisibility(View.VISIBLE);
+            } else {
+                ll_no_favorite.setVisibility(View.GONE);
             }
             videoList.clear();
         }
