@@ -166,6 +166,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter>
             timerDisposable.dispose();
             timerDisposable = null;
         }
+        handler.removeCallbacksAndMessages(null);
         StatisticsUtils.reportStartPageView(2);
         super.onDestroy();
     }
@@ -417,6 +418,9 @@ public class SplashActivity extends BaseActivity<SplashPresenter>
             } else {
                 // Observed on the main thread because the callback touches views and starts an
                 // activity.
+                if (timerDisposable != null) {
+                    timerDisposable.dispose();
+                }
                 timerDisposable = Observable.timer(
                                 MIN_SPLASH_DURATION_MS - elapsed, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
@@ -437,6 +441,9 @@ public class SplashActivity extends BaseActivity<SplashPresenter>
                     goToMain();
                 }
             } else {
+                if (timerDisposable != null) {
+                    timerDisposable.dispose();
+                }
                 timerDisposable = Observable.timer(
                                 MIN_SPLASH_DURATION_MS - elapsed, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
