@@ -118,7 +118,7 @@ public class VideoCategoryListActivity extends BaseActivity<VideoCategoryListPre
                 int itemCount = manager.getItemCount();
                 // Once scrolling stops, the next page loads when the last fully visible position
                 // is within ten of the end; with 40 items, position 31 or later triggers it.
-                // isLoading is cleared only in showVideoListAt.
+                // isLoading is cleared in showVideoListAt and showNetworkError.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && manager.findLastCompletelyVisibleItemPosition() + 10 > itemCount) {
                     if (!isLoading) {
                         isLoading = true;
@@ -257,6 +257,7 @@ public class VideoCategoryListActivity extends BaseActivity<VideoCategoryListPre
             ll_no_network.setVisibility(View.VISIBLE);
         }
         mRefreshLayout.finishRefresh(1000);
+        isLoading = false;
     }
 
     /**
