@@ -97,14 +97,17 @@ public class ConstactPlayActivity extends BaseActivity {
             mIjkVideoView.setVolume(0, 0);
             String ringPlayUrl = AppConfig.downloadDir + ringUrl;
             try {
-                // If setDataSource or prepare throws IOException, the error is swallowed. No ring
-                // plays and the video stays muted.
+                // If setDataSource or prepare throws IOException, the ring player is dropped and the
+                // video volume follows the app-wide mute flag instead.
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setDataSource(ringPlayUrl);
                 mediaPlayer.prepare();
                 mediaPlayer.start();
             } catch (IOException e) {
-
+                mediaPlayer.release();
+                mediaPlayer = null;
+                ringUrl = null;
+                initInjector();
             }
         }
 
@@ -115,7 +118,7 @@ public class ConstactPlayActivity extends BaseActivity {
         super.onStop();
         try {
             if (mediaPlayer != null) {
-                mediaPlayer.stop();
+                mediaPlayer.pause();
             }
         } catch (Exception ex) {
 
