@@ -114,10 +114,10 @@ public class ConstactsSettingActivity extends BaseActivity<ContactsPresenter> {
 
                 String showNameStr;
                 if (!TextUtils.isEmpty(item.videoName)) {
-                    // Video names of 8 or more characters are cut to 8 plus "...", so an exactly
-                    // 8-character name still gets the dots, e.g. "ABCDEFGH" becomes "ABCDEFGH...".
-                    // The ringtone name below only trims above 8.
-                    showNameStr = item.videoName.length() >= 8 ? item.videoName.substring(0, 8) + "..." : item.videoName;
+                    // Video names longer than 8 characters are cut to 8 plus "...", so an exactly
+                    // 8-character name is shown as it is, e.g. "ABCDEFGH" stays "ABCDEFGH".
+                    // The ringtone name below trims the same way.
+                    showNameStr = item.videoName.length() > 8 ? item.videoName.substring(0, 8) + "..." : item.videoName;
                 } else {
                     showNameStr = "还没有设置专属来电秀";
                 }
