@@ -465,6 +465,8 @@ public class HandFixActivity extends BaseActivity<AutoFixPresenter> implements F
                 GuideStore.setFlag(HandFixActivity.this.context, "FIX_4", true);
             } else if (currentFixType == 5) {
                 GuideStore.setFlag(HandFixActivity.this.context, "FIX_5", true);
+            } else if (currentFixType == 6) {
+                GuideStore.setFlag(HandFixActivity.this.context, "FIX_6", true);
             }
             // The 600 ms delay gives the system a moment before permission states are read again.
             refreshHandler.sendEmptyMessageDelayed(1, 600);
