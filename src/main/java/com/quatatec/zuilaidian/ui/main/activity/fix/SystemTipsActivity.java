@@ -64,10 +64,10 @@ public class SystemTipsActivity extends BaseActivity implements View.OnClickList
             for (int i=0;i<aSbase.step.size();i++){
                 ASStepBean asStepBean = aSbase.step.get(i);
                 // Steps whose click type is "system" and steps with empty find_text are skipped.
-                // The leading newline depends on the index i, not on whether anything was appended
-                // earlier: for steps [system, A, B] the text becomes "\n【A】\n【B】".
+                // The leading newline is added only when something was appended earlier:
+                // for steps [system, A, B] the text becomes "【A】\n【B】".
                 if (!TextUtils.equals(asStepBean.getClick_type(), "system") && !TextUtils.isEmpty(asStepBean.find_text)){
-                    if (i > 0){
+                    if (sb.length() > 0){
                         sb.append("\n【"+asStepBean.find_text+"】");
                     }else {
                         sb.append("【"+asStepBean.find_text+"】");
