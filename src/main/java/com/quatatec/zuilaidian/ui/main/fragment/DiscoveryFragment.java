@@ -285,12 +285,15 @@ public class DiscoveryFragment extends BaseFragment<DiscoveryPresenter> implemen
             // New rows are appended, then ads are inserted into the same list using the first-page
             // and frequency settings, so positions in dataList mix RowsBean and ad objects and
             // every lookup must check the type.
+            int oldSize = dataList.size();
             dataList.addAll(t.data.getRows());
             VideoListUtils.insertAds(dataList, t.data.getRows(), startPage, frequency);
-            // Only the first page triggers a full refresh; later pages are appended without
-            // notifying the adapter here.
+            // Only the first page triggers a full refresh; later pages notify the adapter of the
+            // appended range.
             if (pageNum == 0) {
                 adapter.notifyDataSetChanged();
+            } else {
+                adapter.notifyItemRangeInserted(oldSize, dataList.size() - oldSize);
             }
         }
     }
@@ -610,11 +613,11 @@ public class DiscoveryFragment extends BaseFragment<DiscoveryPresenter> implemen
         try {
             android.support.v4.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             // An earlier dialog with the same tag is removed so repeated taps do not stack copies.
-            // That removal is on its own transaction and is not committed here; the add runs on a
-            // second transaction.
+            // That removal is committed on its own transaction; the add runs on a second
+            // transaction.
             Fragment prevFragment = getChildFragmentManager().findFragmentByTag(tag);
             if (prevFragment != null) {
-                transaction.remove(prevFragment);
+                getChildFragmentManager().beginTransaction().remove(prevFragment).commitAllowingStateLoss();
             }
             transaction.addToBackStack(null);
             getChildFragmentManager().beginTransaction()
