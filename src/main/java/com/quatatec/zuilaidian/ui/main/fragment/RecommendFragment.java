@@ -51,6 +51,7 @@ public class RecommendFragment extends SimpleFragment {
                     .get();
         } catch (Exception e) {
             Log.e("RecommendFragment","No WebView installed ");
+            return;
         }
 
 
@@ -77,7 +78,7 @@ public class RecommendFragment extends SimpleFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void dblclickRefresh(TabClickEvent event) {
         // tabName must be non-null.
-        if (event.tabName.equals("推荐")) {
+        if (agentWeb != null && event.tabName.equals("推荐")) {
             tryLazyLoad().loadUrl("javascript:refresh()");
         }
     }
@@ -95,6 +96,9 @@ public class RecommendFragment extends SimpleFragment {
             // resume and pause directly.
             onResume();
             StatisticsUtils.reportRecommendView(false);
+            if (agentWeb == null) {
+                return;
+            }
             if (!pageLoaded) {
                 pageLoaded = true;
                 boolean hasNotch = NotchUtils.hasNotch(getActivity());
@@ -141,6 +145,6 @@ public class RecommendFragment extends SimpleFragment {
     }
 
     public boolean forceLazyLoad() {
-        return agentWeb.back();
+        return agentWeb != null && agentWeb.back();
     }
 }
