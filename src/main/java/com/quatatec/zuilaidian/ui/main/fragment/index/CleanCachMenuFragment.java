@@ -20,21 +20,20 @@ import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.common.b.CacheCleanListener;
 
 /**
- * Bottom sheet offering cache cleaning or cancel; the choice is reported through a listener shared
- * by all instances.
+ * Bottom sheet offering cache cleaning or cancel; the choice is reported through the listener that
+ * newInstance gives it.
  */
 public class CleanCachMenuFragment extends DialogFragment {
     Unbinder unbinder;
     /**
-     * Static, so the listener outlives the fragment and the latest newInstance call replaces it
-     * for every open dialog. A dialog rebuilt by the system without newInstance uses whatever
-     * listener is left here.
+     * Held per instance, so it is released with the fragment. A dialog rebuilt by the system
+     * without newInstance has no listener.
      */
-    static CacheCleanListener listener;
+    CacheCleanListener listener;
 
     public static CleanCachMenuFragment newInstance(CacheCleanListener listener) {
         CleanCachMenuFragment fragment = new CleanCachMenuFragment();
-        CleanCachMenuFragment.listener = listener;
+        fragment.listener = listener;
         return fragment;
     }
 
@@ -77,13 +76,13 @@ public class CleanCachMenuFragment extends DialogFragment {
         switch (view.getId()) {
             case R.id.tvCacheItem:
                 // Dismisses before calling back, so the listener works with the sheet already
-                // closing; a null listener throws here.
+                // closing; without a listener the sheet only closes.
                 dismiss();
-                listener.onConfirm();
+                if (listener != null) listener.onConfirm();
                 break;
             case R.id.tvCancleItem:
                 dismiss();
-                listener.onCancel();
+                if (listener != null) listener.onCancel();
                 break;
         }
     }
