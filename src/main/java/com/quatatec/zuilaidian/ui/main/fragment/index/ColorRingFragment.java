@@ -84,7 +84,7 @@ public class ColorRingFragment extends BaseFragment<ColorRingPresenter> implemen
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(new ColorRingAdapter(ringList,context));
         // Turns off some refresh layout behaviours; only pull-to-refresh stays in use.
-        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             // Pulls within 1500 ms of the last one only close the spinner, so the chain cannot be
