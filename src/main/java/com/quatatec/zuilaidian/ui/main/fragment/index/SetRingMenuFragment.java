@@ -47,20 +47,18 @@ public class SetRingMenuFragment extends DialogFragment {
     private String catTitle;
     private String tag;
     // screen the menu was opened from: 1 call, 2 wallpaper, 3 small video, -1 explore, 5 ringtone
-    private static int ringType;
+    private int ringType;
 
 
     /**
-     * ringType goes into a static field, not the arguments. The most recent call therefore decides
-     * it for every instance, and it is not restored with the arguments. All other values travel in
-     * the Bundle and are read back in onCreateView.
+     * All values, ringType included, travel in the Bundle and are read back in onCreateView, so
+     * they are restored when the fragment is recreated.
      */
     public static SetRingMenuFragment newInstance(int type,String videoNumber, String ringName, String ringUrl, String transFrom, String catId, String catTitle, String catType, String tag) {
 
-        ringType = type;
-
         SetRingMenuFragment fragment = new SetRingMenuFragment();
         Bundle bundle = new Bundle();
+        bundle.putInt("extra_ring_type", type);
         // Stored with putSerializable but read back with getString. This works because the stored
         // object is a String.
         bundle.putSerializable("extra_video_number", videoNumber);
@@ -133,6 +131,7 @@ public class SetRingMenuFragment extends DialogFragment {
         catTitle = getArguments().getString("extra_cat_title");
         catType=getArguments().getString("extra_cat_type");
         tag = getArguments().getString("tagName");
+        ringType = getArguments().getInt("extra_ring_type");
         return view;
     }
 

@@ -37,17 +37,16 @@ public class SetWallPageFragment extends DialogFragment {
     private String ringUrl;
     private String transFrom;
     // Source page: 3 short video, 2 wallpaper, 1 incoming call, -1 explore, 5 category "more" list
-    private static int fromType;
+    private int fromType;
     private String tagName;
 
     public static SetWallPageFragment newInstance(int from, String videoNumber, String ringName, String ringUrl, String transFrom,
                                                   String catId, String catTitle, String catType, String tagName) {
-        // fromType is static, so it is shared by every instance and the latest newInstance call
-        // wins; it is not kept in the arguments Bundle and is not restored when the fragment is
-        // recreated.
-        fromType = from;
+        // fromType belongs to each instance and is kept in the arguments Bundle, so it is restored
+        // when the fragment is recreated.
         SetWallPageFragment fragment = new SetWallPageFragment();
         Bundle bundle = new Bundle();
+        bundle.putInt("extra_from_type", from);
         bundle.putSerializable("extra_video_number", videoNumber);
         bundle.putString("extra_ring_url", ringUrl);
         bundle.putString("extra_trans_from", transFrom);
@@ -102,6 +101,7 @@ public class SetWallPageFragment extends DialogFragment {
         this.catTitle = getArguments().getString("extra_cat_title");
         this.catType = getArguments().getString("extra_cat_type");
         this.tagName = getArguments().getString("tagName");
+        this.fromType = getArguments().getInt("extra_from_type");
         return view;
     }
 
