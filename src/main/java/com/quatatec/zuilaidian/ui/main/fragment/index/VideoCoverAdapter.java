@@ -152,9 +152,11 @@ public class VideoCoverAdapter extends RecyclerView.Adapter{
                 coverImage.setVisibility(View.VISIBLE);
                 icon.setVisibility(View.VISIBLE);
                 description.setVisibility(View.VISIBLE);
-                // Assumes the ad has at least one image; an empty image list throws here.
-                ImageLoader.loadImage(ad.getImageList().get(0).getImageUrl(), coverImage, 0,
-                        adWidth, adHeight);
+                // The cover is loaded only when the ad carries at least one image.
+                if (ad.getImageList() != null && !ad.getImageList().isEmpty()) {
+                    ImageLoader.loadImage(ad.getImageList().get(0).getImageUrl(), coverImage, 0,
+                            adWidth, adHeight);
+                }
                 ImageLoader.loadImage(ad.getIcon().getImageUrl(), icon, 0);
 
                 // The root view and the cover are both registered as clickable areas for the ad.
@@ -259,10 +261,9 @@ public class VideoCoverAdapter extends RecyclerView.Adapter{
                     // Replaces whatever sits at position when the callback arrives, which assumes
                     // the list has not shifted since the request.
                     items.set(position, list.get(0));
+                    // Only a filled slot is rebound; an empty result leaves it as it is.
+                    notifyItemChanged(position);
                 }
-                // Runs even for an empty result, so the slot is rebound and another request goes
-                // out.
-                notifyItemChanged(position);
             }
         });
     }
