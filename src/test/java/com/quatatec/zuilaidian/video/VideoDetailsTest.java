@@ -6,7 +6,6 @@ import static com.quatatec.zuilaidian.video.VideoScreens.tap;
 import static com.quatatec.zuilaidian.video.VideoScreens.titles;
 import static com.quatatec.zuilaidian.video.VideoScreens.video;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -112,8 +111,8 @@ public class VideoDetailsTest {
 
         VideoDetailsActivity again = org.robolectric.Robolectric.buildActivity(VideoDetailsActivity.class, details.getIntent()).setup().get();
         tap(again.findViewById(R.id.rl_back));
-        // the stand-in has no full-screen ad to show, so the screen stays and the count restarts
-        assertFalse(again.isFinishing());
+        // the stand-in has no full-screen ad to show, so the screen closes and the count restarts
+        assertTrue(again.isFinishing());
         assertEquals(0, ConfigStore.get("videoDetailsBack", -1).intValue());
     }
 }

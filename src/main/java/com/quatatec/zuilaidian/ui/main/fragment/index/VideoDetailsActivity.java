@@ -777,6 +777,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
         // Ads are inserted using only the newly added rows, with the same first-slot and frequency
         // settings as the initial list.
         VideoListUtils.insertAds(items, bean.data.getRows(), pageFirst, pageFrequency);
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -813,7 +814,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
             FragmentTransaction mFragTransaction = getSupportFragmentManager().beginTransaction();
             Fragment mFrag = getSupportFragmentManager().findFragmentByTag(tag);
             if (mFrag != null) {
-                mFragTransaction.remove(mFrag);
+                getSupportFragmentManager().beginTransaction().remove(mFrag).commitAllowingStateLoss();
             }
             mFragTransaction.addToBackStack(null);
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
@@ -976,12 +977,14 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
         ttAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
+                VideoDetailsActivity.super.finish();
             }
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
-                // A null ad leaves the activity open with the back count already reset.
+                // A null ad closes the activity like a failed load.
                 if (ad == null) {
+                    VideoDetailsActivity.super.finish();
                     return;
                 }
                 // The interaction listener is attached right after the show call. Statistics and
