@@ -124,9 +124,9 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                 notifyItemRangeChanged(1, items.size() - 1);
         }else{
             notifyItemRangeChanged(0, position);
-            // Count is size - 1 starting at position + 1, so it can reach past the end; e.g. size
-            // 5, position 2 asks for 4 items from index 3.
-            notifyItemRangeChanged(position + 1, items.size() - 1);
+            // Count covers the items from position + 1 to the end of the list; e.g. size 5,
+            // position 2 asks for 2 items from index 3.
+            notifyItemRangeChanged(position + 1, items.size() - 1 - position);
         }
     }
 
