@@ -368,6 +368,7 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter> implemen
                 }
             }
         }
+        loading = false;
         if (getActivity() == null || mRefreshLayout == null || getActivity().isFinishing()) {
             return;
         }
@@ -393,7 +394,7 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter> implemen
             int statusBarHeight = DeviceUtils.getStatusBarHeight();
             view_root.setPadding(0, statusBarHeight, 0, 0);
         }
-        int startPosition = 0;
+        int startPosition = adapterItems.size();
         // A refresh rebuilds both lists. A pinned topVideo survives only if the list was empty, so
         // it is kept on the first load only.
         if (pageIndex == 0) {
@@ -409,9 +410,8 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter> implemen
         }
         videoList.addAll(videoListBean.data.getRows());
         adapterItems.addAll(videoListBean.data.getRows());
-        // Sets the insert start for appended pages from the size after the rows are added, before
-        // extras are inserted.
-        startPosition = pageIndex > 0 ? adapterItems.size() : 0;
+        // Sets the insert start for appended pages from the size before the rows were added.
+        startPosition = pageIndex > 0 ? startPosition : 0;
         // Mixes extra items into adapterItems from firstPage onward, spaced every refreshFrequency
         // rows.
         VideoListUtils.insertAds(adapterItems, videoListBean.data.getRows(), firstPage, refreshFrequency);
@@ -419,7 +419,7 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter> implemen
         if (pageIndex == 0) {
             videoAdapter.notifyDataSetChanged();
         } else {
-            videoAdapter.notifyItemRangeInserted(startPosition, size);
+            videoAdapter.notifyItemRangeInserted(startPosition, size - startPosition);
         }
         if (pageIndex == 0) {
             recyclerView.scrollToPosition(0);
