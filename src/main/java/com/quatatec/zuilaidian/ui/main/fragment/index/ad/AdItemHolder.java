@@ -2,6 +2,7 @@ package com.quatatec.zuilaidian.ui.main.fragment.index.ad;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -39,19 +40,23 @@ public class AdItemHolder extends AdHolder {
     public void bind(Context context, Object bean, VideoItemView videoItemView, boolean isPause, int pageType, VideoListAdapter.ItemStateListener itemStateListener, int number) {
         if (bean instanceof TTDrawFeedAd) {
             final TTDrawFeedAd drawFeedAd = (TTDrawFeedAd) bean;
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(detailLayout.getLayoutParams());
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) detailLayout.getLayoutParams();
             // Page type 0 lifts the detail block by 56dp from the bottom, all other types by 26dp.
             if (pageType == 0){
-                layoutParams.setMargins(0, 0,  0,DeviceUtils.dpToPx(56));
+                layoutParams.bottomMargin = DeviceUtils.dpToPx(56);
             }else {
-                layoutParams.setMargins(0, 0,  0,DeviceUtils.dpToPx(26));
+                layoutParams.bottomMargin = DeviceUtils.dpToPx(26);
             }
             detailLayout.setLayoutParams(layoutParams);
             this.detailText.setVisibility(View.VISIBLE);
             // Clears the ad view left by a previous bind before adding this ad's view, so a
             // recycled cell holds only one.
             this.rootView.removeAllViews();
-            this.rootView.addView(drawFeedAd.getAdView());
+            View adView = drawFeedAd.getAdView();
+            if (adView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) adView.getParent()).removeView(adView);
+            }
+            this.rootView.addView(adView);
             this.titleText.setText(drawFeedAd.getTitle());
             this.detailText.setText(drawFeedAd.getButtonText());
             this.descText.setText(drawFeedAd.getDescription());
