@@ -314,6 +314,13 @@ public class VideoItemHolder extends AdHolder {
         this.itemPosition = itemPosition;
         video = (VideoListBean.DataBean.RowsBean) o;
 
+        ObjectAnimator oldAnimator = (ObjectAnimator) callUpIcon.getTag();
+        if (oldAnimator != null) {
+            oldAnimator.cancel();
+            callUpIcon.setTag(null);
+            callUpIcon.setTranslationY(0);
+        }
+
         updateLayout();
         fillData();
 
@@ -350,8 +357,8 @@ public class VideoItemHolder extends AdHolder {
                 }
             }
         } else {
-            // Without a tag map the method returns early, so videoTag keeps whatever text it held
-            // from an earlier bind of this reused holder.
+            // Without a tag map the tag text is cleared and the method returns early.
+            videoTag.setText("");
             return;
         }
 
@@ -365,11 +372,11 @@ public class VideoItemHolder extends AdHolder {
      * always set to opposite visibility, chosen by hideDetails.
      */
     private void updateLayout() {
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(detailsLayout.getLayoutParams());
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) detailsLayout.getLayoutParams();
         if (listType == 0) {
-            layoutParams.setMargins(0, 0, 0, DeviceUtils.dpToPx(56.0F));
+            layoutParams.bottomMargin = DeviceUtils.dpToPx(56.0F);
         } else {
-            layoutParams.setMargins(0, 0, 0, DeviceUtils.dpToPx(26.0F));
+            layoutParams.bottomMargin = DeviceUtils.dpToPx(26.0F);
         }
         detailsLayout.setLayoutParams(layoutParams);
 
