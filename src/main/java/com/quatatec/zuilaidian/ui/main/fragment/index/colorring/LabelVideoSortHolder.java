@@ -51,10 +51,12 @@ public class LabelVideoSortHolder extends VideoSortHolder {
             // that.
             VideoTagsListBean.DataBean tagBean = (VideoTagsListBean.DataBean) sortBean;
             labelView.setText("#" + tagBean.getTagName() + "#");
-            // With no videos no adapter is set, so a recycled holder may still show the previous
-            // tag's videos; getVideos() must not return null.
+            // With no videos the adapter is cleared, so a recycled holder shows none of the
+            // previous tag's videos; getVideos() must not return null.
             if (!tagBean.getVideos().isEmpty()) {
                 recyclerView.setAdapter(new LabelVideoAdapter(context, tagBean));
+            } else {
+                recyclerView.setAdapter(null);
             }
             goButton.setOnClickListener(new View.OnClickListener() {
                 @Override
