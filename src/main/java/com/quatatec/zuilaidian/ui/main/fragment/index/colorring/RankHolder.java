@@ -95,18 +95,25 @@ public class RankHolder extends ColorRingHolder {
             ImageLoader.loadRoundedImage(item.getCategoryIcon(),holder.cover, 0, 10);
 
             List<ColorRingCatBean.RowsBean> rowsBeans = items.get(position).getAudioInfo();
-            // Only a non-empty list is checked, but indexes 1 and 2 are read as well, so a chart
-            // with one or two songs throws IndexOutOfBoundsException. With no songs, the three
-            // lines keep the text of the recycled view.
+            // Each of the three lines is filled only when the chart has that many songs; the
+            // others are cleared so a recycled view shows no previous text.
+            holder.title1.setText("");
+            holder.singer1.setText("");
+            holder.title2.setText("");
+            holder.singer2.setText("");
+            holder.title3.setText("");
+            holder.singer3.setText("");
             if (rowsBeans != null && rowsBeans.size() > 0) {
                 ColorRingCatBean.RowsBean rowsBean1 = rowsBeans.get(0);
                 holder.title1.setText("1." + rowsBean1.getTitle());
                 holder.singer1.setText(" - " + rowsBean1.getSinger());
-
+            }
+            if (rowsBeans != null && rowsBeans.size() > 1) {
                 ColorRingCatBean.RowsBean rowsBean2 = rowsBeans.get(1);
                 holder.title2.setText("2." + rowsBean2.getTitle());
                 holder.singer2.setText(" - " + rowsBean2.getSinger());
-
+            }
+            if (rowsBeans != null && rowsBeans.size() > 2) {
                 ColorRingCatBean.RowsBean rowsBean3 = rowsBeans.get(2);
                 holder.title3.setText("3." + rowsBean3.getTitle());
                 holder.singer3.setText(" - " + rowsBean3.getSinger());
