@@ -45,6 +45,10 @@ public class RecommendHolder extends ColorRingHolder {
         // The cast holds only for type 4; a new adapter also resets the playing position to -1.
         if (item.getType() == 4) {
             ColorRingRecommendBean bean = (ColorRingRecommendBean) item;
+            RecyclerView.Adapter<?> old = recyclerView.getAdapter();
+            if (old instanceof RecommendAdapter && ((RecommendAdapter) old).playingPosition != -1) {
+                AudioPlayer.getInstance().stop();
+            }
             recyclerView.setAdapter(new RecommendAdapter(context, bean));
         }
     }
