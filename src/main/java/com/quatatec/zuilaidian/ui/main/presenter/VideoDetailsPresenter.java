@@ -80,7 +80,7 @@ public class VideoDetailsPresenter extends BasePresenter2<VideoDetailsActivity, 
 
             @Override
             public void handleError() {
-
+                view.showNoNetwork();
             }
 
             @Override
@@ -145,7 +145,7 @@ public class VideoDetailsPresenter extends BasePresenter2<VideoDetailsActivity, 
 
             @Override
             public void handleError() {
-
+                view.showNoNetwork();
             }
 
             @Override
@@ -169,7 +169,7 @@ public class VideoDetailsPresenter extends BasePresenter2<VideoDetailsActivity, 
 
             @Override
             public void handleError() {
-
+                view.showNoNetwork();
             }
 
             @Override
