@@ -296,11 +296,12 @@ public class CountdownView extends RelativeLayout {
         @Override
         public void run() {
 
-            // Once the decremented value is no longer positive, the display is not refreshed and
+            // Once the decremented value is no longer positive, the display is refreshed and
             // no further tick is posted.
             endTime -= 1;
-            if(endTime>0){
-                updateCountdown();
+            updateCountdown();
+            if(endTime<=0){
+                handler.removeCallbacks(tickRunnable);
             }
           
         }
