@@ -120,9 +120,9 @@ public class FlashlightHelper {
                     // Reads the state back to check whether the service actually switched the
                     // light.
                     Boolean flashlight = (Boolean) getFlashlightMethod.invoke(hardwareService, (Object[]) null);
-                    // Only a failed turn-on is retried through the torch. Turning off is not
-                    // checked.
-                    if (enabled &&!flashlight) {
+                    // A failed turn-on is retried through the torch. Turning off also resets the
+                    // torch.
+                    if (!enabled || !flashlight) {
                         // Fall back to the camera torch if necessary
                         setCameraTorch(enabled);
                     }
