@@ -109,6 +109,7 @@ public class PermissionGuideView extends RelativeLayout implements View.OnClickL
             endContentView.setText("");
         } else if (permissionId == 4) {
             startContentView.setText("点击");
+            contentView.setText("【" + getResources().getString(R.string.app_name) + "】");
             endContentView.setText("");
             switch (deviceType) {
                 case 1:
@@ -132,6 +133,7 @@ public class PermissionGuideView extends RelativeLayout implements View.OnClickL
 
         } else if (permissionId == 5) {
             startContentView.setText("找到");
+            contentView.setText("【通知管理】");
             endContentView.setText("并开启");
             switch (deviceType) {
                 case 1:
@@ -163,9 +165,8 @@ public class PermissionGuideView extends RelativeLayout implements View.OnClickL
             for (int i = 0; i < asBase.step.size(); i++) {
                 ASStepBean stepBean = asBase.step.get(i);
                 if (!TextUtils.equals(stepBean.getClick_type(), "system") && !TextUtils.isEmpty(stepBean.find_text)) {
-                    // The newline is keyed to the index rather than to the buffer, so if step 0 is
-                    // skipped the text starts with a blank line.
-                    if (i > 0) {
+                    // The newline is keyed to the buffer, so only lines after the first get one.
+                    if (buffer.length() > 0) {
                         buffer.append("\n" + "【" + stepBean.find_text + "】");
                     } else {
                         buffer.append("【" + stepBean.find_text + "】");
