@@ -20,8 +20,8 @@ public class WrapRecyclerView extends RecyclerView {
     /**
      * Registered on the original adapter. If the adapter passed in was itself a
      * WrapRecyclerAdapter, both fields hold the same object, so nothing is forwarded; forwarding
-     * would re-notify the adapter that raised the event. Positions are passed on as the original
-     * adapter reports them.
+     * would re-notify the adapter that raised the event. Range events, moves included, are passed
+     * on as a full data-set change.
      */
     private AdapterDataObserver dataObserver = new AdapterDataObserver() {
         @Override
@@ -38,7 +38,7 @@ public class WrapRecyclerView extends RecyclerView {
         public void onItemRangeRemoved(int positionStart, int itemCount) {
             if (originalAdapter == null) return;
             if (wrapAdapter != originalAdapter) {
-                wrapAdapter.notifyItemRemoved(positionStart);
+                wrapAdapter.notifyDataSetChanged();
 
             }
 
@@ -49,7 +49,7 @@ public class WrapRecyclerView extends RecyclerView {
         public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
             if (originalAdapter == null) return;
             if (wrapAdapter != originalAdapter) {
-                wrapAdapter.notifyItemMoved(fromPosition, toPosition);
+                wrapAdapter.notifyDataSetChanged();
             }
 
             updateEmptyView();
@@ -59,7 +59,7 @@ public class WrapRecyclerView extends RecyclerView {
         public void onItemRangeChanged(int positionStart, int itemCount) {
             if (originalAdapter == null) return;
             if (wrapAdapter != originalAdapter) {
-                wrapAdapter.notifyItemChanged(positionStart);
+                wrapAdapter.notifyDataSetChanged();
             }
 
             updateEmptyView();
@@ -69,7 +69,7 @@ public class WrapRecyclerView extends RecyclerView {
         public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
             if (originalAdapter == null) return;
             if (wrapAdapter != originalAdapter) {
-                wrapAdapter.notifyItemChanged(positionStart, payload);
+                wrapAdapter.notifyDataSetChanged();
             }
 
             updateEmptyView();
@@ -79,7 +79,7 @@ public class WrapRecyclerView extends RecyclerView {
         public void onItemRangeInserted(int positionStart, int itemCount) {
             if (originalAdapter == null) return;
             if (wrapAdapter != originalAdapter) {
-                wrapAdapter.notifyItemInserted(positionStart);
+                wrapAdapter.notifyDataSetChanged();
 
             }
 
