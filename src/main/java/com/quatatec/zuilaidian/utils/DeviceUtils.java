@@ -30,6 +30,7 @@ public class DeviceUtils {
     private static final int BLINK_COUNT = 3;
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     private static Runnable pendingBlink;
+    private static Context torchContext;
     private static long lastEventTime;
 
     public static int dpToPx(float dp) {
@@ -104,6 +105,7 @@ public class DeviceUtils {
      */
     public static void blinkFlashlight(Context context, boolean enabled, int mode) {
         final Context appContext = context.getApplicationContext();
+        torchContext = appContext;
         cancelBlink();
         if (!enabled) {
             setTorch(appContext, false);
@@ -131,7 +133,10 @@ public class DeviceUtils {
      * Stops blinking, turns the torch off and frees the camera held on older systems.
      */
     public static void releaseCamera() {
-        cancelBlink();
+        if (pendingBlink != null) {
+            cancelBlink();
+            setTorch(torchContext, false);
+        }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             new FlashlightHelper().release();
         }
