@@ -261,11 +261,8 @@ public class DialerHelper {
                 // 拦截后 PopupWindow的onTouchEvent不被调用，这样点击外部区域无法dismiss
             }
         });
-        // The anchor is found in a freshly inflated layout that is never attached to the window,
-        // not in anchorView, which this method does not use.
-        View viewA = LayoutInflater.from(context).inflate(R.layout.activity_show_call_set, null);
-        View mRootView = viewA.findViewById(R.id.layout_main);
-        popupWindow.showAsDropDown(mRootView, Gravity.BOTTOM, 0, 0);
+        // The popup is shown at the bottom of the window that holds anchorView.
+        popupWindow.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
         // 点击“确定”
         cacheItem.setOnClickListener(v -> {
             popupWindow.dismiss();
