@@ -72,20 +72,26 @@ public class FileDownloader {
                 File file = new File(dir, fileName);
 
                 try {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("HTTP " + response.code());
+                    }
                     inputStream = response.body().byteStream();
                     long totalBytes = response.body().contentLength();
                     long currentBytes = 0;
 
-                    // An HTTP error status is not checked, so the error body is written to the
-                    // file and reported as success.
+                    // An HTTP error status is reported through onError before anything is
+                    // written to the file.
                     fileOutputStream = new FileOutputStream(file);
                     while ((length = inputStream.read(buffer)) != -1) {
                         fileOutputStream.write(buffer, 0, length);
                         currentBytes += length;
-                        // contentLength() is -1 when the length is unknown, so the percentage
-                        // comes out negative. Example: 1024 of 4096 bytes gives (1024/4096)*100 =
+                        // contentLength() is -1 when the length is unknown, so no percentage
+                        // is reported then. Example: 1024 of 4096 bytes gives (1024/4096)*100 =
                         // 25.
-                        listener.onProgress((int) (((float) currentBytes / totalBytes) * 100));
+                        if (totalBytes > 0) {
+                            listener.onProgress((int) (((float) currentBytes / totalBytes) * 100));
+                        }
                     }
                     fileOutputStream.flush();
                     listener.onSuccess(file);
