@@ -17,14 +17,14 @@ public class ImageUrlUtils {
             return resizeUrl;
         }
         // Only http(s) URLs get OSS parameters; qlogo.cn avatars are returned unchanged. The query
-        // is appended with "?", so a URL that already has one gets a malformed result.
+        // is appended with "?", or with "&" when the URL already has one.
         if (url.startsWith("http")) {
             if (url.contains("qlogo.cn")) {
                 return url;
             } else {
                 // limit_1 keeps the image from being enlarged. For example, space 300 gives url +
                 // "?x-oss-process=image/resize,w_300,limit_1".
-                return url + "?x-oss-process=image/resize,w_" + space + ",limit_1";
+                return url + (url.contains("?") ? "&" : "?") + "x-oss-process=image/resize,w_" + space + ",limit_1";
             }
         }
         return url;
@@ -42,7 +42,7 @@ public class ImageUrlUtils {
             if (url.contains("qlogo.cn")) {
                 return url;
             } else {
-                return url + "?x-oss-process=image/format,webp/quality,Q_100";
+                return url + (url.contains("?") ? "&" : "?") + "x-oss-process=image/format,webp/quality,Q_100";
             }
         }
         return url;
