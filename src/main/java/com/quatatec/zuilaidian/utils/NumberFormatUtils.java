@@ -125,7 +125,7 @@ public class NumberFormatUtils {
                 }
                 return parseRoundedDouble(strings[0] + "." + temp);
             } else {
-                return parseIntSafe(value);
+                return parseRoundedDouble(value);
             }
         } catch (Exception e) {
             return 0;
@@ -138,7 +138,7 @@ public class NumberFormatUtils {
     public static String formatTrimmed(double value) {
         try {
             value = roundHalfUp(value, 4);
-            String valueString = String.valueOf(value);
+            String valueString = BigDecimal.valueOf(value).toPlainString();
             String[] strings = valueString.split("\\.");
             if (strings.length == 2) {
                 String temp = strings[1];
@@ -174,7 +174,7 @@ public class NumberFormatUtils {
      * 向上保留scale位小数
      */
     public static double roundUp(double f, int scale) {
-        BigDecimal b = new BigDecimal(f);
+        BigDecimal b = BigDecimal.valueOf(f);
         return b.setScale(scale, BigDecimal.ROUND_UP).doubleValue();
     }
 
@@ -182,7 +182,7 @@ public class NumberFormatUtils {
      * 四舍五入保留scale位小数
      */
     public static double roundHalfUp(double f, int scale) {
-        BigDecimal b = new BigDecimal(f);
+        BigDecimal b = BigDecimal.valueOf(f);
         return b.setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
@@ -190,7 +190,7 @@ public class NumberFormatUtils {
      * 四舍五入保留scale位小数
      */
     public static float roundFloat(float f, int scale) {
-        BigDecimal b = new BigDecimal(f);
+        BigDecimal b = new BigDecimal(Float.toString(f));
         return b.setScale(scale, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
