@@ -1261,8 +1261,7 @@ public class StatisticsUtils {
     }
 
     /**
-     * pageCodes 0 to 4 send ad_show as a custom event. pageCode 1 sends the event name ad_click
-     * through sendClick with the show label.
+     * pageCodes 0 to 5 send ad_show as a custom event.
      */
     public static void reportSmallAdShow(String adPositionId, String adTitle, int pageCode) {
         if (pageCode == 3) {
@@ -1301,13 +1300,12 @@ public class StatisticsUtils {
                     .addParam("ad_agency", "穿山甲")
                     .sendCustomEvent();
         } else if (pageCode == 1) {
-            // This branch reuses the click event name and sendClick for a show.
-            EventTracker.create("call_video_detail_page", "", "ad_click", "广告展示曝光")
+            EventTracker.create("call_video_detail_page", "", "ad_show", "广告展示曝光")
                     .addParam("ad_position_id", adPositionId)
                     .addParam("ad_id", "923358119")
                     .addParam("ad_title", adTitle)
                     .addParam("ad_agency", "穿山甲")
-                    .sendClick();
+                    .sendCustomEvent();
         }
     }
 
