@@ -127,10 +127,11 @@ public class TiktokVideoController extends BaseVideoController {
                     if (startPlayCallback != null) {
                         startPlayCallback.onPlayError();
                     }
-                    // Pending loading is cancelled only on the network-available branch; offline,
-                    // a queued message may still show the dialog.
-                    delayHandler.removeMessages(1);
                 }
+                // Pending loading is cancelled and the dialog dismissed whether or not the network
+                // is available.
+                delayHandler.removeMessages(1);
+                dismissLoading();
                 mStatusView.setButtonTextAndAction(getResources().getString(R.string.dkplayer_retry), new OnClickListener() {
                     @Override
                     public void onClick(View v) {
