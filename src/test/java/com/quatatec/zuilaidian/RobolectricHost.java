@@ -34,6 +34,8 @@ public class RobolectricHost implements TestEnvironmentLifecyclePlugin {
         // ButterKnife's click debounce is re-enabled by a post to the main looper, which a test
         // may end before running.
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        // ContactsLoader keeps one instance per process, which remembers whether it has asked.
+        ReflectionHelpers.setStaticField(com.quatatec.zuilaidian.utils.callhelper.ContactsLoader.class, "instance", null);
         // The statistics SDK keeps one agent and one uploader per Application, and NiuDataAPI
         // talks to the first agent it finds: forget those of earlier tests.
         for (String holder : new String[]{"com.quatatec.statistic.StatAgent", "com.quatatec.statistic.EventUploader"}) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -177,6 +179,12 @@ public class ContactsCallShowTest {
     public void pickerWithoutContactsPermissionSaysSo() throws Exception {
         shadowOf(app).denyPermissions(Manifest.permission.READ_CONTACTS);
         ContactsActivity picker = openPicker();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The first request asks for the permission; the user denies it.
+        ShadowActivity.PermissionsRequest request = shadowOf(picker).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_CONTACTS, request.requestedPermissions[0]);
+        picker.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, picker.findViewById(R.id.error_ly).getVisibility());
         assertEquals("通讯录权限未开启", text(picker.getWindow().getDecorView(), R.id.empty_top_tv));

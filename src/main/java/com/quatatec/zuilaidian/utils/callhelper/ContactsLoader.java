@@ -23,6 +23,7 @@ import java.util.List;
  */
 public class ContactsLoader {
     private List<ConstactsBean> contacts = new ArrayList<>();
+    private boolean contactsRequested;
 
     private static ContactsLoader instance = new ContactsLoader();
 
@@ -43,10 +44,10 @@ public class ContactsLoader {
         if (PermissionUtils.isGranted(Manifest.permission.READ_CONTACTS)) {
             queryContacts(activity, contactsCallback);
         } else {
-            // On M and above, a denied permission with no rationale allowed is treated as
-            // permanently refused and reported without prompting. Below M, this is always false
-            // and the code goes on to request.
-            boolean once = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !activity.shouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS);
+            // On M and above, once a request has been made, a denied permission with no rationale
+            // allowed is treated as permanently refused and reported without prompting. Below M,
+            // this is always false and the code goes on to request.
+            boolean once = contactsRequested && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !activity.shouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS);
             if (once) {
                 activity.runOnUiThread(() -> {
                     if (contactsCallback != null) {
@@ -56,6 +57,7 @@ public class ContactsLoader {
             } else {
                 // The callback runs on whatever thread RxPermissions emits on. Failure is posted
                 // to the UI thread explicitly.
+                contactsRequested = true;
                 new RxPermissions(activity)
                         .request(Manifest.permission.READ_CONTACTS)
                         .subscribe(aBoolean -> {
