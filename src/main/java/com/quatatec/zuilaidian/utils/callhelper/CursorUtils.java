@@ -53,9 +53,9 @@ public class CursorUtils {
                             break;
                         }
                         case Cursor.FIELD_TYPE_INTEGER: {
-                            // Reads the column as an int, so values past the int range are
-                            // truncated; getLong would be needed to keep them.
-                            int i1 = cursor.getInt(i);
+                            // Reads the column as a long, so values past the int range are
+                            // kept.
+                            long i1 = cursor.getLong(i);
                             if (columnFilter == null ||
                                     !columnFilter.accept(columnName, type, i1, contentValues)) {
                                 contentValues.put(columnName, i1);
@@ -63,11 +63,11 @@ public class CursorUtils {
                             break;
                         }
                         case Cursor.FIELD_TYPE_FLOAT: {
-                            // Reads the column as a float, so a double column loses precision.
-                            float aFloat = cursor.getFloat(i);
+                            // Reads the column as a double, so a double column keeps its precision.
+                            double aDouble = cursor.getDouble(i);
                             if (columnFilter == null ||
-                                    !columnFilter.accept(columnName, type, aFloat, contentValues)) {
-                                contentValues.put(columnName, aFloat);
+                                    !columnFilter.accept(columnName, type, aDouble, contentValues)) {
+                                contentValues.put(columnName, aDouble);
                             }
                             break;
                         }
