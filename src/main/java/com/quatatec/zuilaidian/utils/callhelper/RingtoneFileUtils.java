@@ -65,20 +65,20 @@ public class RingtoneFileUtils {
         }
 
         if (dst.exists()) {
-            // delete() fails on a non-empty directory, so an existing destination is not cleared,
-            // and files are copied over it.
-            dst.delete();
+            // An existing destination is removed with its contents before copying.
+            FileUtils.delete(dst);
         }
         dst.mkdir();
 
         File[] files = src.listFiles();
+        boolean ok = true;
         if (files != null && files.length > 0) {
             for (File f : files) {
                 if (f.isDirectory()) {
-                    // Results of nested copies are ignored; only the top level reports failure.
-                    copyDirectory(f, new File(dst, f.getName()));
+                    // Failures of nested copies are passed up to the top level.
+                    ok = copyDirectory(f, new File(dst, f.getName())) && ok;
                 } else {
-                    FileUtils.copy(f, new File(dst, f.getName()));
+                    ok = FileUtils.copy(f, new File(dst, f.getName())) && ok;
                 }
             }
         } else {
@@ -87,7 +87,7 @@ public class RingtoneFileUtils {
             return false;
         }
 
-        return true;
+        return ok;
     }
 
 }
