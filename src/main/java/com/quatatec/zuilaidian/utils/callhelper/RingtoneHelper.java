@@ -90,7 +90,7 @@ public class RingtoneHelper {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 TelecomManager telecomManager = (TelecomManager) AppApplication.getInstance().getSystemService(Context.TELECOM_SERVICE);
                 if (telecomManager != null) {
-                    return telecomManager.getDefaultDialerPackage().equals(AppApplication.getInstance().getPackageName());
+                    return TextUtils.equals(telecomManager.getDefaultDialerPackage(), AppApplication.getInstance().getPackageName());
                 }
             } else {
                 return isNotificationListenerEnabled();
@@ -282,10 +282,11 @@ public class RingtoneHelper {
                         dialog.dismiss();
                     }
 
-                    // handleError does nothing, so the dialog stays open on that path.
+                    // handleError closes the dialog and reports the failure.
                     @Override
                     public void handleError() {
-
+                        dialog.dismiss();
+                        ToastUtils.show("设置失败");
                     }
                 });
     }
@@ -626,6 +627,9 @@ public class RingtoneHelper {
                 list.add(vThree);
             }
 
+            // Clearing the static field on dismiss keeps a closed dialog and its activity from
+            // being reached through guideDialog later.
+            guideDialog.setOnDismissListener(di -> onGuideDismiss(di));
             if (list.size() > 0) {
                 Bitmap bgBit = BitmapFactory.decodeResource(AppApplication.getInstance().getResources(), R.mipmap.banner_dot_on);
                 Bitmap btBit = BitmapFactory.decodeResource(AppApplication.getInstance().getResources(), R.mipmap.banner_dot_off);
@@ -642,9 +646,6 @@ public class RingtoneHelper {
                 guideDialog.findViewById(R.id.open_tv).performClick();
                 guideDialog.dismiss();
             }
-            // Clearing the static field on dismiss keeps a closed dialog and its activity from
-            // being reached through guideDialog later.
-            guideDialog.setOnDismissListener(di -> onGuideDismiss(di));
         }
     }
 
@@ -672,6 +673,9 @@ public class RingtoneHelper {
             @Override
             protected void onSafeClick(View v) {
                 if (isAllGranted(permissionArray)) {
+                    if (guideDialog != null) {
+                        guideDialog.dismiss();
+                    }
                     checkPermissionsAndApply(true, activity, transFrom, isVideo, list, videoBean, callback);
                 } else {
                     // The return value is ignored, so this call has no effect on the flow.
@@ -895,9 +899,13 @@ public class RingtoneHelper {
             // or on any error, the result is "00:00".
             Cursor cursor = cr.query(CallLog.Calls.CONTENT_URI, null, CallLog.Calls.NUMBER + "=?", new String[]{callNumber}, CallLog.Calls.DATE + " desc");
             if (cursor != null) {
-                if (cursor.moveToFirst()) {
-                    timeLeast = cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION));
-                    Log.e("44444444", "timeLeast : " + timeLeast);
+                try {
+                    if (cursor.moveToFirst()) {
+                        timeLeast = cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION));
+                        Log.e("44444444", "timeLeast : " + timeLeast);
+                    }
+                } finally {
+                    cursor.close();
                 }
             }
         } catch (Exception e) {
