@@ -113,13 +113,15 @@ public class RingtoneSetter {
 
         Uri base = MediaStore.Audio.Media.getContentUriForPath(fullPath);
         // Looks up an existing media row by exact path, so an already scanned file is reused
-        // instead of inserted twice; the cursor is not closed here.
+        // instead of inserted twice; the cursor is closed once the lookup is done.
         Cursor c = cr.query(base, null, MediaStore.MediaColumns.DATA + "=?", new String[]{fullPath}, null);
         Uri ret = null;
         if (c != null && c.moveToFirst()) {
             long pk = c.getLong(c.getColumnIndex(BaseColumns._ID));
             ret = ContentUris.withAppendedId(base, pk);
         }
+        if (c != null)
+            c.close();
         // A row is inserted only when a title is given; with an empty title and no match, null is
         // returned and the contact gets the raw file URI.
         if (ret == null && !TextUtils.isEmpty(title)) {
@@ -163,12 +165,13 @@ public class RingtoneSetter {
             deleteMediaByPath(context, false, srcPath);
             deleteByUri(context, uri, srcPath);
             Uri newUri = context.getContentResolver().insert(uri, values);
+            if (newUri == null)
+                return false;
 
             // The second-SIM ringtone is attempted first; its failures are swallowed so the
             // default ringtone below is still set.
             applyRingtoneWithFallback(context, newUri, file, title);
-            // The returned value is always true once reached; newUri may be null if the insert
-            // failed.
+            // The returned value is always true once reached; newUri is non-null by this point.
             return setDefaultRingtone(context, newUri, "");
 
         } catch (Exception e) {
@@ -353,9 +356,10 @@ public class RingtoneSetter {
 
         if (cs.moveToFirst()) {
             String desc = cs.getString(cs.getColumnIndex(MediaStore.Audio.Media.DATA));
+            cs.close();
             return filePath.equals(desc);
         }
-
+        cs.close();
         return false;
 
 
@@ -392,7 +396,7 @@ public class RingtoneSetter {
                 String ringtone_2_CONSTANT_PATH = "?path=" + path + "&title=" + title + "&is_drm=0&is_cached=1";
                 Settings.System.putString(context.getContentResolver(), "ringtone_2_CONSTANT_PATH", ringtoneUri.toString());
                 Settings.System.putString(context.getContentResolver(), "ringtone_sim2", ringtoneUri.toString());
-                Settings.System.putString(context.getContentResolver(), "ringtone2_path", ringtoneUri.toString());
+                Settings.System.putString(context.getContentResolver(), "ringtone2_path", path);
                 break;
 
         }
