@@ -52,8 +52,9 @@ public class AudioPlayer {
     public void playWithListener(String url, final PLOnCompletionListener completionListener, final PlayerListener listener) {
         mUrl = url;
         try {
-            // The player and its options are created once and reused across calls until release()
-            // clears them.
+            // Any existing player is released first, so each call builds a new player with fresh
+            // options.
+            release();
             if (mPlayer == null) {
                 mOptions = new AVOptions();
                 mOptions.setInteger("timeout",10 * 1000);
@@ -119,11 +120,18 @@ public class AudioPlayer {
     }
 
     public void stop() {
-        if (mPlayer != null && mPlayer.isPlaying()) {
+        if (mPlayer != null && (mPlayer.isPlaying() || mPaused)) {
             mPlayer.stop();
             mPaused = false;
         }
+        resetAudioRouting();
         notifyListener(STATE_STOP);
+    }
+
+    private void resetAudioRouting() {
+        AudioManager audioManager = (AudioManager) AppApplication.getInstance().getSystemService(Context.AUDIO_SERVICE);
+        audioManager.abandonAudioFocus(null);
+        audioManager.setMode(AudioManager.MODE_NORMAL);
     }
 
     public void resume() {
@@ -142,6 +150,7 @@ public class AudioPlayer {
             mPlayer.release();
             mPlayer = null;
         }
+        resetAudioRouting();
     }
 
     public long getDuration() {
