@@ -201,6 +201,21 @@ public class SetVideoTest {
     }
 
     @Test
+    public void ringtoneForEveryoneIsFetchedAgainWhenItsFileWasDeleted() throws Exception {
+        View page = detailsPage();
+        JsonObject video = shownVideo(page);
+        String fileName = EncryptUtil.md5(text(video, "videoAddress"));
+        for (int set = 0; set < 2; set++) {
+            click(page, R.id.img_set_phone_ring);
+            clickInDialog(((FragmentActivity) activityOf(page)).getSupportFragmentManager(), "SetRingMenuFragment_detail",
+                    R.id.ll_set_defaultringtone);
+            assertEquals("铃声秀设置成功啦!", completionTitle("extra_what_ring"));
+            assertDownloaded(fileName, text(video, "videoAddress"));
+            assertTrue(new File(AppConfig.downloadDir, fileName).delete());
+        }
+    }
+
+    @Test
     public void ringtoneForAChosenContact() throws Exception {
         View page = explorePage();
         JsonObject video = shownVideo(page);

@@ -195,9 +195,9 @@ public class RingtoneHelper {
             }
         }
 
-        // If the video is already the default or is assigned to some contact, its file is taken to
-        // be on disk, so the download is skipped and the apply request is sent straight away.
-        if (TextUtils.isEmpty(alreadyRingtone)) {
+        // If the video is already the default or is assigned to some contact and its file is still
+        // on disk, the download is skipped and the apply request is sent straight away.
+        if (TextUtils.isEmpty(alreadyRingtone) || !new File(AppConfig.downloadDir + videoName).exists()) {
             downloadVideo(activity, dialog, list, isVideo, videoBean, callback);
         } else {
             fetchRingtoneInfo(activity, dialog, list, isVideo, videoBean, callback);

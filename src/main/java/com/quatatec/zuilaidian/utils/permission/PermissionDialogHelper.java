@@ -187,9 +187,8 @@ public class PermissionDialogHelper {
             }
         }
 
-        // The decision rests only on the stored records. Whether the file is still on disk is not
-        // checked here.
-        if (!TextUtils.isEmpty(allVideo)) {
+        // The decision rests on the stored records and on the file still being on disk.
+        if (!TextUtils.isEmpty(allVideo) && new File(AppConfig.downloadDir + md5RingUrl).exists()) {
             needDownload = false;
         }
         // Cached: goes straight to the server call on the current thread, reusing the dialog shown
@@ -268,7 +267,7 @@ public class PermissionDialogHelper {
 
             @Override
             public void onError(Exception e) {
-                Log.e("777", e.getMessage());
+                Log.e("777", String.valueOf(e.getMessage()));
                 if (!activity.isFinishing()) {
                     activity.runOnUiThread(() -> showDownloadFailed(progressDialog));
                 }
