@@ -93,6 +93,7 @@ public class VideoWallpaper extends WallpaperService {
         private MediaPlayer player;
         private String playingPath;
         private boolean playingMuted;
+        private boolean prepared;
 
         @Override
         public void onSurfaceCreated(SurfaceHolder holder) {
@@ -112,7 +113,7 @@ public class VideoWallpaper extends WallpaperService {
             if (player == null || !TextUtils.equals(playingPath, preferences.getString(KEY_PATH, null))
                     || playingMuted != preferences.getBoolean(KEY_MUTED, false)) {
                 start(getSurfaceHolder());
-            } else {
+            } else if (prepared) {
                 player.start();
             }
             // The system shows the wallpaper itself once it is set, even when no result reaches
@@ -150,6 +151,7 @@ public class VideoWallpaper extends WallpaperService {
                 float volume = playingMuted ? 0f : 1f;
                 player.setVolume(volume, volume);
                 player.setOnPreparedListener(mp -> {
+                    prepared = true;
                     if (isVisible()) {
                         mp.start();
                     }
@@ -162,6 +164,7 @@ public class VideoWallpaper extends WallpaperService {
         }
 
         private void release() {
+            prepared = false;
             if (player != null) {
                 player.release();
                 player = null;
