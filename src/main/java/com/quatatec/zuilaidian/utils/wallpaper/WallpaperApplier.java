@@ -88,8 +88,13 @@ public class WallpaperApplier {
             activity.startActivityForResult(intent, VideoWallpaper.REQUEST_CODE);
         } catch (ActivityNotFoundException e) {
             // Some systems only offer the general live-wallpaper list.
-            activity.startActivityForResult(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER),
-                    VideoWallpaper.REQUEST_CODE);
+            try {
+                activity.startActivityForResult(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER),
+                        VideoWallpaper.REQUEST_CODE);
+            } catch (ActivityNotFoundException e2) {
+                Log.e(TAG, "no live wallpaper screen available", e2);
+                ToastUtils.show("设置失败");
+            }
         }
     }
 }
