@@ -183,10 +183,9 @@ public class GalleryIndicator extends View {
             return size;  
         }  
   
-        // The gaps here are taken as one radius each, not spacing, so this width can differ from
-        // what onDraw lays out.
+        // Each gap here is one spacing, so this width matches the row that onDraw lays out.
         int result = (int)(getPaddingLeft() + getPaddingRight() + count * 2 * dotRadius   
-                + (count - 1) * dotRadius + 1);  	                	
+                + (count - 1) * spacing + 1);  	                	
           
         if (mode == MeasureSpec.AT_MOST) {  
             result = Math.min(result, size);  
