@@ -183,10 +183,9 @@ public class OvalGalleryIndicator extends View {
             return size;  
         }  
   
-        // The gaps here are taken as one radius each, not spacing, so this width can differ from
-        // what onDraw lays out.
+        // The gaps here are taken as one spacing each, matching the row that onDraw lays out.
         int result = (int)(getPaddingLeft() + getPaddingRight() + count * 2 * dotRadius   
-                + (count - 1) * dotRadius + 1);  	                	
+                + (count - 1) * spacing + 1);  	                	
           
         if (mode == MeasureSpec.AT_MOST) {  
             result = Math.min(result, size);  
