@@ -75,7 +75,7 @@ public abstract class FloatWindow {
         }
         showing = false;
         FloatWindowManager.getInstance().onDismissed(this);
-        if (view != null && view.isAttachedToWindow()) {
+        if (view != null) {
             windowManager.removeViewImmediate(view);
         }
     }
