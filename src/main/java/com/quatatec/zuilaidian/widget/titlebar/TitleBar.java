@@ -68,6 +68,7 @@ public class TitleBar extends RelativeLayout {
         rightTextView.setTextColor(Color.WHITE);
         LayoutParams rightTextParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         rightTextParams.addRule(LEFT_OF, rightImageView.getId());
+        rightTextParams.alignWithParent = true;
         addView(rightTextView, rightTextParams);
 
         titleView = new TextView(context);
