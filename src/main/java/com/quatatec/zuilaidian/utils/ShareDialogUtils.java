@@ -16,7 +16,7 @@ import com.umeng.socialize.media.UMImage;
 import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.app.AppApplication;
 import com.quatatec.zuilaidian.base.ShareDialog;
-import com.quatatec.zuilaidian.common.b.ViewClickListener;
+import com.quatatec.zuilaidian.common.ViewClickListener;
 import com.quatatec.zuilaidian.ui.main.bean.VideoListBean;
 import com.quatatec.zuilaidian.utils.event.ForwardEvent;
 

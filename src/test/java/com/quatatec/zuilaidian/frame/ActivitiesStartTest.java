@@ -14,7 +14,7 @@ import android.os.Looper;
 import android.telecom.TelecomManager;
 import android.view.ViewGroup;
 
-import com.quatatec.zuilaidian.common.a.RequestBodies;
+import com.quatatec.zuilaidian.common.RequestBodies;
 import com.quatatec.zuilaidian.hotfix.ApplicationDelegate;
 import com.quatatec.zuilaidian.ui.main.bean.VideoListBean;
 import com.quatatec.zuilaidian.ui.main.fragment.index.VideoDetailsActivity;

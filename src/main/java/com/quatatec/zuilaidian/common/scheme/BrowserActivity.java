@@ -10,7 +10,7 @@ import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.app.component.ActivityComponent;
 import com.quatatec.zuilaidian.base.BaseActivity;
 import com.quatatec.zuilaidian.base.BaseBrowserFragment;
-import com.quatatec.zuilaidian.common.b.ViewClickListener;
+import com.quatatec.zuilaidian.common.ViewClickListener;
 import com.quatatec.zuilaidian.common.scheme.constants.SchemeConfig;
 import com.quatatec.zuilaidian.common.scheme.deeplink.UrlUtils;
 import com.quatatec.zuilaidian.widget.titlebar.TitleBar;

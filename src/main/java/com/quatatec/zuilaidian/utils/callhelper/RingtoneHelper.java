@@ -41,7 +41,7 @@ import com.quatatec.zuilaidian.app.AppApplication;
 import com.quatatec.zuilaidian.app.AppConfig;
 import com.quatatec.zuilaidian.app.inject.module.NetworkModule;
 import com.quatatec.zuilaidian.base.BaseEntity;
-import com.quatatec.zuilaidian.common.b.ViewClickListener;
+import com.quatatec.zuilaidian.common.ViewClickListener;
 import com.quatatec.zuilaidian.ui.main.adapter.GuidePagerAdapter;
 import com.quatatec.zuilaidian.ui.main.bean.ConstactsBean;
 import com.quatatec.zuilaidian.ui.main.bean.VideoListBean;

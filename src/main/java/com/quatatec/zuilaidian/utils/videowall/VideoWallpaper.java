@@ -12,7 +12,7 @@ import android.util.Log;
 import android.view.SurfaceHolder;
 
 import com.quatatec.zuilaidian.app.AppApplication;
-import com.quatatec.zuilaidian.common.b.CacheCleanListener;
+import com.quatatec.zuilaidian.common.CacheCleanListener;
 
 import java.io.File;
 

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.quatatec.zuilaidian.common.scheme.BrowserActivity;
 import com.quatatec.zuilaidian.common.scheme.constants.SchemeConfig;
-import com.quatatec.zuilaidian.common.c.Logger;
+import com.quatatec.zuilaidian.common.Logger;
 
 public class SchemeRouter {
 

@@ -11,7 +11,7 @@ import com.quatatec.zuilaidian.common.scheme.constants.SchemeConfig;
 import com.quatatec.zuilaidian.common.scheme.deeplink.QueryParams;
 import com.quatatec.zuilaidian.common.scheme.deeplink.SchemeRouter;
 import com.quatatec.zuilaidian.common.scheme.deeplink.UrlUtils;
-import com.quatatec.zuilaidian.common.c.Logger;
+import com.quatatec.zuilaidian.common.Logger;
 
 import java.util.HashMap;
 import java.util.Map;

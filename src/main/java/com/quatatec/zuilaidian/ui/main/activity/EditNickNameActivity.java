@@ -19,7 +19,7 @@ import com.quatatec.zuilaidian.app.component.ActivityComponent;
 import com.quatatec.zuilaidian.base.BaseActivity;
 import com.quatatec.zuilaidian.base.BaseEntity;
 import com.quatatec.zuilaidian.callback.ResultCallback;
-import com.quatatec.zuilaidian.common.a.RequestBodies;
+import com.quatatec.zuilaidian.common.RequestBodies;
 import com.quatatec.zuilaidian.ui.main.presenter.EditNickNamePresenter;
 import com.quatatec.zuilaidian.utils.AppInfo;
 import com.quatatec.zuilaidian.utils.GlideImageLoader;

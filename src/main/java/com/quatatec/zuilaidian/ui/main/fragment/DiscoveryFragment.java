@@ -27,7 +27,7 @@ import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.app.AppDictionaryData;
 import com.quatatec.zuilaidian.app.component.FragmentComponent;
 import com.quatatec.zuilaidian.base.BaseFragment;
-import com.quatatec.zuilaidian.common.b.CacheCleanListener;
+import com.quatatec.zuilaidian.common.CacheCleanListener;
 import com.quatatec.zuilaidian.hotfix.ApplicationDelegate;
 import com.quatatec.zuilaidian.ui.main.presenter.DiscoveryPresenter;
 import com.quatatec.zuilaidian.ui.main.bean.ConstactExtraBean;

@@ -6,7 +6,7 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.quatatec.zuilaidian.api.ApiService;
 import com.quatatec.zuilaidian.base.BaseEntity;
 import com.quatatec.zuilaidian.base.BaseModel;
-import com.quatatec.zuilaidian.common.a.RequestBodies;
+import com.quatatec.zuilaidian.common.RequestBodies;
 import com.quatatec.zuilaidian.ui.main.bean.ColorRingCatBean;
 import com.quatatec.zuilaidian.ui.main.bean.ColorRingRecommendBean;
 import com.quatatec.zuilaidian.utils.rx.CodeMessageSubscriber;

@@ -4,7 +4,7 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.quatatec.zuilaidian.api.ApiService;
 import com.quatatec.zuilaidian.api.UpdateApi;
 import com.quatatec.zuilaidian.base.BaseModel;
-import com.quatatec.zuilaidian.common.a.RequestBodies;
+import com.quatatec.zuilaidian.common.RequestBodies;
 import com.quatatec.zuilaidian.ui.main.bean.DictionaryBean;
 import com.quatatec.zuilaidian.ui.main.bean.DictionaryItemBean;
 import com.quatatec.zuilaidian.ui.main.bean.Patch;

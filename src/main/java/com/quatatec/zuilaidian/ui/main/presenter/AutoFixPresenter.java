@@ -6,7 +6,7 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.quatatec.asmhelp.util.RomUtils;
 import com.quatatec.zuilaidian.base.BasePresenter2;
 import com.quatatec.zuilaidian.callback.ResultCallback;
-import com.quatatec.zuilaidian.common.a.RequestBodies;
+import com.quatatec.zuilaidian.common.RequestBodies;
 import com.quatatec.zuilaidian.ui.main.activity.fix.AutoFixActivity;
 import com.quatatec.zuilaidian.ui.main.bean.AsListBean;
 import com.quatatec.zuilaidian.ui.main.model.AutoFixModel;

@@ -3,7 +3,7 @@ package com.quatatec.zuilaidian.ui.main.presenter;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.quatatec.zuilaidian.base.BasePresenter2;
 import com.quatatec.zuilaidian.common.AppSettings;
-import com.quatatec.zuilaidian.common.a.RequestBodies;
+import com.quatatec.zuilaidian.common.RequestBodies;
 import com.quatatec.zuilaidian.ui.main.activity.SplashActivity;
 import com.quatatec.zuilaidian.ui.main.bean.DictionaryBean;
 import com.quatatec.zuilaidian.ui.main.bean.DictionaryItemBean;

@@ -2,7 +2,7 @@ package com.quatatec.zuilaidian.ui.main.presenter;
 
 import com.trello.rxlifecycle2.components.support.RxFragment;
 import com.quatatec.zuilaidian.base.BasePresenter2;
-import com.quatatec.zuilaidian.common.a.RequestBodies;
+import com.quatatec.zuilaidian.common.RequestBodies;
 import com.quatatec.zuilaidian.ui.main.bean.VideoDetailBean;
 import com.quatatec.zuilaidian.ui.main.bean.VideoListBean;
 import com.quatatec.zuilaidian.ui.main.fragment.index.VideoListFragment;

@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.app.component.ActivityComponent;
 import com.quatatec.zuilaidian.base.BaseActivity;
-import com.quatatec.zuilaidian.common.b.ViewClickListener;
+import com.quatatec.zuilaidian.common.ViewClickListener;
 import com.quatatec.zuilaidian.ui.main.presenter.ContactsPresenter;
 import com.quatatec.zuilaidian.ui.main.bean.ConstactsBean;
 import com.quatatec.zuilaidian.ui.main.widget.WrapRecyclerView;

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.app.component.ActivityComponent;
 import com.quatatec.zuilaidian.base.BaseActivity;
-import com.quatatec.zuilaidian.common.b.ViewClickListener;
+import com.quatatec.zuilaidian.common.ViewClickListener;
 import com.quatatec.zuilaidian.ui.main.presenter.ContactsPresenter;
 import com.quatatec.zuilaidian.ui.main.bean.ConstactExtraBean;
 import com.quatatec.zuilaidian.ui.main.bean.ConstactsBean;

@@ -10,7 +10,7 @@ import android.view.View;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.base.SimpleActivity;
-import com.quatatec.zuilaidian.common.c.Logger;
+import com.quatatec.zuilaidian.common.Logger;
 import com.quatatec.zuilaidian.utils.event.NoviceGuideEvent;
 import com.quatatec.zuilaidian.widget.statusbar.StatusBarHelper;
 

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.quatatec.zuilaidian.R;
-import com.quatatec.zuilaidian.common.b.CacheCleanListener;
+import com.quatatec.zuilaidian.common.CacheCleanListener;
 
 /**
  * Bottom sheet offering cache cleaning or cancel; the choice is reported through the listener that

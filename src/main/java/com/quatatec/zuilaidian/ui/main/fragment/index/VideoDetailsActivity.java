@@ -35,7 +35,7 @@ import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.app.AppDictionaryData;
 import com.quatatec.zuilaidian.app.component.ActivityComponent;
 import com.quatatec.zuilaidian.base.BaseActivity;
-import com.quatatec.zuilaidian.common.b.CacheCleanListener;
+import com.quatatec.zuilaidian.common.CacheCleanListener;
 import com.quatatec.zuilaidian.hotfix.ApplicationDelegate;
 import com.quatatec.zuilaidian.ui.main.contract.VideoDetailView;
 import com.quatatec.zuilaidian.ui.main.presenter.VideoDetailsPresenter;

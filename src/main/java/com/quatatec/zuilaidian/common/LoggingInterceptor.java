@@ -1,8 +1,7 @@
-package com.quatatec.zuilaidian.common.a;
+package com.quatatec.zuilaidian.common;
 
 import android.text.TextUtils;
 
-import com.quatatec.zuilaidian.common.c.Logger;
 
 import java.io.IOException;
 import java.util.List;

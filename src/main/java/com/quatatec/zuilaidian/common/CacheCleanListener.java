@@ -1,4 +1,4 @@
-package com.quatatec.zuilaidian.common.b;
+package com.quatatec.zuilaidian.common;
 
 /**
  * Implementers must handle both the confirm and the cancel outcome.

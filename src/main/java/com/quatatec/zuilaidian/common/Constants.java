@@ -1,4 +1,4 @@
-package com.quatatec.zuilaidian.common.c;
+package com.quatatec.zuilaidian.common;
 
 /**
  * 回调状态标识，一些静态常量的定义

@@ -1,4 +1,4 @@
-package com.quatatec.zuilaidian.common.a;
+package com.quatatec.zuilaidian.common;
 
 import com.quatatec.zuilaidian.utils.GsonUtils;
 

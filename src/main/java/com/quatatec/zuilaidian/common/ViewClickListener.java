@@ -1,4 +1,4 @@
-package com.quatatec.zuilaidian.common.b;
+package com.quatatec.zuilaidian.common;
 
 import android.view.View;
 

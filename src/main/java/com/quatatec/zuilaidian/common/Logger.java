@@ -1,4 +1,4 @@
-package com.quatatec.zuilaidian.common.c;
+package com.quatatec.zuilaidian.common;
 
 import android.util.Log;
 
