@@ -36,7 +36,7 @@ import com.quatatec.zuilaidian.ui.main.activity.fix.AutoFixCompleteActivity;
 import com.quatatec.zuilaidian.ui.main.fragment.index.ColorRingFragment;
 import com.quatatec.zuilaidian.ui.main.fragment.index.IndexFragment;
 import com.quatatec.zuilaidian.ui.main.widget.GuideStore;
-import com.quatatec.zuilaidian.utils.d.AudioPlayer;
+import com.quatatec.zuilaidian.utils.AudioPlayer;
 import com.quatatec.zuilaidian.utils.encypt.EncryptUtil;
 import com.quatatec.zuilaidian.utils.prefs.UserPreferences;
 

@@ -38,7 +38,7 @@ import com.quatatec.zuilaidian.utils.DeviceUtils;
 import com.quatatec.zuilaidian.utils.DialerHelper;
 import com.quatatec.zuilaidian.utils.ImageLoader;
 import com.quatatec.zuilaidian.utils.StatisticsUtils;
-import com.quatatec.zuilaidian.utils.d.AudioPlayer;
+import com.quatatec.zuilaidian.utils.AudioPlayer;
 import com.quatatec.zuilaidian.utils.callhelper.BooleanCallback;
 import com.quatatec.zuilaidian.utils.callhelper.RingtoneHelper;
 import com.quatatec.zuilaidian.utils.event.RingSetEvent;

@@ -27,7 +27,7 @@ import com.quatatec.zuilaidian.ui.main.presenter.ColorRingPresenter;
 import com.quatatec.zuilaidian.utils.CommonUtils;
 import com.quatatec.zuilaidian.utils.DialerHelper;
 import com.quatatec.zuilaidian.utils.StatisticsUtils;
-import com.quatatec.zuilaidian.utils.d.AudioPlayer;
+import com.quatatec.zuilaidian.utils.AudioPlayer;
 import com.quatatec.zuilaidian.utils.callhelper.BooleanCallback;
 import com.quatatec.zuilaidian.utils.callhelper.RingtoneHelper;
 import com.quatatec.zuilaidian.utils.event.PlayEvent;

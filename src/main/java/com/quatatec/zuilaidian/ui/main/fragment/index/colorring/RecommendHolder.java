@@ -23,7 +23,7 @@ import com.quatatec.zuilaidian.utils.CountFormatter;
 import com.quatatec.zuilaidian.utils.DeviceUtils;
 import com.quatatec.zuilaidian.utils.StatisticsUtils;
 import com.quatatec.zuilaidian.utils.event.PlayEvent;
-import com.quatatec.zuilaidian.utils.d.AudioPlayer;
+import com.quatatec.zuilaidian.utils.AudioPlayer;
 
 import java.util.List;
 

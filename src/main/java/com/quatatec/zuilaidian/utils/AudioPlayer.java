@@ -1,4 +1,4 @@
-package com.quatatec.zuilaidian.utils.d;
+package com.quatatec.zuilaidian.utils;
 
 import android.content.Context;
 import android.media.AudioManager;
