@@ -25,8 +25,8 @@ import javax.net.ssl.HttpsURLConnection;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.quatatec.statistic.a.NetworkException;
-import com.quatatec.statistic.a.ResponseException;
+import com.quatatec.statistic.exception.NetworkException;
+import com.quatatec.statistic.exception.ResponseException;
 import com.quatatec.statistic.b.CommonUtils;
 
 class EventUploader {

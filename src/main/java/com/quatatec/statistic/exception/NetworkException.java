@@ -1,4 +1,4 @@
-package com.quatatec.statistic.a;
+package com.quatatec.statistic.exception;
 
 import java.io.IOException;
 

@@ -1,4 +1,4 @@
-package com.quatatec.statistic.a;
+package com.quatatec.statistic.exception;
 
 /**
  * The collector answered with an HTTP status other than 200.
