@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 import com.quatatec.statistic.exception.NetworkException;
 import com.quatatec.statistic.exception.ResponseException;
-import com.quatatec.statistic.b.CommonUtils;
+import com.quatatec.statistic.upload.CommonUtils;
 
 class EventUploader {
     private static final Map<Context, EventUploader> instances = new HashMap<>();

@@ -2,7 +2,7 @@ package com.quatatec.statistic;
 
 import android.text.TextUtils;
 
-import com.quatatec.statistic.b.CommonUtils;
+import com.quatatec.statistic.upload.CommonUtils;
 
 import org.json.JSONObject;
 

@@ -1,4 +1,4 @@
-package com.quatatec.statistic.b;
+package com.quatatec.statistic.upload;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
