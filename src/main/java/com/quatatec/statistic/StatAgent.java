@@ -190,11 +190,11 @@ class StatAgent {
             this.productId = productIdObj.toString();
         }
 
-        String _temp = appInfoBundle.getString("com.quatatec.statistic.MainProcessName");
-        if(TextUtils.isEmpty(_temp)) {
+        String configuredProcessName = appInfoBundle.getString("com.quatatec.statistic.MainProcessName");
+        if(TextUtils.isEmpty(configuredProcessName)) {
             mainProcessName = context.getApplicationInfo().processName;
         } else {
-            mainProcessName = _temp;
+            mainProcessName = configuredProcessName;
         }
 
         isMainProcess = CommonUtils.isMainProcess(context, mainProcessName);
