@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.CleanUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
+import com.quatatec.zuilaidian.app.AppApplication;
 import com.quatatec.zuilaidian.ui.main.widget.FlashlightHelper;
 
 import java.io.File;
@@ -30,7 +31,6 @@ public class DeviceUtils {
     private static final int BLINK_COUNT = 3;
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     private static Runnable pendingBlink;
-    private static Context torchContext;
     private static long lastEventTime;
 
     public static int dpToPx(float dp) {
@@ -105,7 +105,6 @@ public class DeviceUtils {
      */
     public static void blinkFlashlight(Context context, boolean enabled, int mode) {
         final Context appContext = context.getApplicationContext();
-        torchContext = appContext;
         cancelBlink();
         if (!enabled) {
             setTorch(appContext, false);
@@ -135,7 +134,7 @@ public class DeviceUtils {
     public static void releaseCamera() {
         if (pendingBlink != null) {
             cancelBlink();
-            setTorch(torchContext, false);
+            setTorch(AppApplication.getInstance(), false);
         }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             new FlashlightHelper().release();
