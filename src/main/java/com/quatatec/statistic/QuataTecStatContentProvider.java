@@ -44,7 +44,7 @@ public class QuataTecStatContentProvider extends ContentProvider {
             // "a.b" gives "a.b.QuataTecStatContentProvider". The manifest entry must use the same
             // value.
             String namespace = context.getApplicationContext().getPackageName() + "." + AUTHORITY_BASE;
-            // Codes 1 and 101 are the two event tables. Codes 2 to 5 are state values kept in
+            // Codes 1 and 101 are the two event tables. Codes 2 to 6 are state values kept in
             // shared preferences, not in SQLite.
             uriMatcher.addURI(namespace, StatConstants.TableName.EVENTS.getName(), 1);
             uriMatcher.addURI(namespace, StatConstants.TableName.ERROR_EVENTS.getName(), 101);
@@ -52,6 +52,7 @@ public class QuataTecStatContentProvider extends ContentProvider {
             uriMatcher.addURI(namespace, StatConstants.TableName.APPENDSTATE.getName(), 4);
             uriMatcher.addURI(namespace, StatConstants.TableName.APPENDDATA.getName(), 5);
             uriMatcher.addURI(namespace, StatConstants.TableName.APPSTARTTIME.getName(), 3);
+            uriMatcher.addURI(namespace, StatConstants.TableName.APPPAUSEDTIME.getName(), 6);
 
             databaseHelper = new StatDatabaseHelper(context);
             try {

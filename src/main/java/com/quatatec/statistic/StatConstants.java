@@ -35,6 +35,7 @@ class StatConstants {
         ERROR_EVENTS("error_events"),
         APPSTARTED("appstarted"),
         APPSTARTTIME("appstarttime"),
+        APPPAUSEDTIME("apppausedtime"),
         APPENDSTATE("appendstate"),
         APPENDDATA("appenddata"),
         SESSIONINTERVALTIME("sessionintervaltime");

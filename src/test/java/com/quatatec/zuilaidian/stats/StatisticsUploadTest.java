@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
@@ -176,6 +177,21 @@ public class StatisticsUploadTest {
         assertTrue(rows("events").isEmpty());
         assertNull(find(RING_CLICK));
         assertNull(find(HOME_VIEW));
+    }
+
+    @Test
+    public void pausedTimeIsStoredAndReadBack() {
+        startHome();
+        Uri pausedTime = Uri.parse(PROVIDER + "apppausedtime");
+        ContentValues values = new ContentValues();
+        values.put("$app_paused_time", 1234L);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(pausedTime, values);
+        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver()
+                .query(pausedTime, null, null, null, null)) {
+            assertTrue(cursor.moveToFirst());
+            assertEquals("$app_paused_time", cursor.getColumnName(0));
+            assertEquals(1234L, cursor.getLong(0));
+        }
     }
 
     private void startHome() {
