@@ -108,8 +108,11 @@ public class ContactsCallShowTest {
         assertEquals("猫咪接电话", text(contactRow, R.id.show_name_tv));
         contactRow.findViewById(R.id.item_ly).performClick();
 
+        Intent toDetail = nextStarted(ConstactsDetailActivity.class);
+        // The category of the contact's own show (V1003 is in C04) goes with it.
+        assertEquals("C04", toDetail.getStringExtra("default_content_cate_id"));
         ConstactsDetailActivity detail = Robolectric.buildActivity(ConstactsDetailActivity.class,
-                nextStarted(ConstactsDetailActivity.class)).setup().get();
+                toDetail).setup().get();
         View page = detail.getWindow().getDecorView();
         assertEquals("猫咪接电话", text(page, R.id.video_name_tv));
         assertEquals(CallShows.CONTACT_NAME, text(page, R.id.phone_name_tv));

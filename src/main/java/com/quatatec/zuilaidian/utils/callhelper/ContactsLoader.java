@@ -163,6 +163,11 @@ public class ContactsLoader {
                                     constactData.videoPath = bean.videoPath;
                                     constactData.videoName = bean.videoName;
                                     constactData.videoCover = bean.videoCover;
+                                    constactData.contentType = bean.contentType;
+                                    constactData.contentId = bean.contentId;
+                                    constactData.contentTit = bean.contentTit;
+                                    constactData.contentCateId = bean.contentCateId;
+                                    constactData.contentCateName = bean.contentCateName;
                                 }
                             }
 

@@ -145,10 +145,8 @@ public class ConstactsSettingActivity extends BaseActivity<ContactsPresenter> {
                 String contentType = TextUtils.isEmpty(item.contentType) ? mUserPreferences.getDefaultContentType() : item.contentType;//内容类型
                 String contentId = TextUtils.isEmpty(item.contentId) ? mUserPreferences.getDefaultContentId() : item.contentId;//来电秀id
                 String contentTitle = TextUtils.isEmpty(item.contentTit) ? mUserPreferences.getDefaultContentTitle() : item.contentTit;//来电秀标题
-                // The category id and name fall back from the contact's contactId and contactName
-                // fields, not from content fields.
-                String contentCateId = TextUtils.isEmpty(item.contactId) ? mUserPreferences.getDefaultContentCateId() : item.contactId;//来电秀分类编号
-                String contentCateName = TextUtils.isEmpty(item.contactName) ? mUserPreferences.getDefaultContentCateName() : item.contactName;//来电秀分类名称
+                String contentCateId = TextUtils.isEmpty(item.contentCateId) ? mUserPreferences.getDefaultContentCateId() : item.contentCateId;//来电秀分类编号
+                String contentCateName = TextUtils.isEmpty(item.contentCateName) ? mUserPreferences.getDefaultContentCateName() : item.contentCateName;//来电秀分类名称
 
                 mBundle.putString("extra_video_cover", videoCover);
                 mBundle.putString("extra_video_url", videoUrl);
