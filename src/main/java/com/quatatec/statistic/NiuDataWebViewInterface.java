@@ -18,7 +18,8 @@ public class NiuDataWebViewInterface {
 
     /**
      * Returns the shared properties object with identity fields added, or null if adding a field
-     * fails. The same object is changed on every call, so fields from earlier calls stay in it.
+     * fails. The same object is changed on every call; only the identity of the current call
+     * stays in it.
      */
     @JavascriptInterface
     public String niudata_call_up() {
@@ -31,12 +32,14 @@ public class NiuDataWebViewInterface {
             properties.put("os_system", "1");
 
             // A non-empty user id takes priority. Only when it is empty is the uuid sent, under a
-            // different key.
+            // different key, and the other key is dropped.
             distinctId = StatAgent.getInstanceOrNull(mContext).getUserId();
             if (!TextUtils.isEmpty(distinctId)) {
+                properties.remove("uuid");
                 properties.put("user_id", distinctId);
             } else {
                 distinctId = StatAgent.getInstance().getDistinctId();
+                properties.remove("user_id");
                 properties.put("uuid", distinctId);
             }
 

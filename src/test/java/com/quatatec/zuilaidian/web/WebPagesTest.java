@@ -17,6 +17,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.quatatec.statistic.NiuDataAPI;
 import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.TestSupport;
 import com.quatatec.zuilaidian.common.scheme.BrowserActivity;
@@ -141,9 +142,19 @@ public class WebPagesTest {
                 "{\"event_name\":\"网页按钮\",\"event_code\":\"h5_button_click\",\"button\":\"buy\"}");
         TestSupport.waitFor("the page's event uploaded", () ->
                 StubServer.statisticsUploads().toString().contains("h5_button_click"));
+        // A user who logs in and out again is no longer named to the page.
+        NiuDataAPI.setUserId("u1001");
+        TestSupport.waitFor("the user named", () -> bridge.getClass().getMethod("niudata_call_up")
+                .invoke(bridge).toString().contains("\"user_id\":\"u1001\""));
+        NiuDataAPI.logout();
+        TestSupport.waitFor("only the uuid after logout", () -> {
+            String anonymous = bridge.getClass().getMethod("niudata_call_up").invoke(bridge).toString();
+            return anonymous.contains("\"uuid\"") && !anonymous.contains("user_id");
+        });
 
         // Without can_go_back the title bar's back closes the browser even with page history.
         followLink(webView, TestSupport.SERVER + "h5/recommend");
+        TestSupport.clearTapThrottle();
         titleBar.getLeftImageView().performClick();
         assertEquals(0, shadowWebView.getGoBackInvocations());
         assertTrue(browser.isFinishing());
