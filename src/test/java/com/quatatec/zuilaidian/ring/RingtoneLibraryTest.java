@@ -31,6 +31,7 @@ import com.quatatec.zuilaidian.fix.FixPermissionsTest;
 import com.quatatec.zuilaidian.ui.main.activity.ColorRingCatActivity;
 import com.quatatec.zuilaidian.ui.main.activity.ColorRingCatMusicActivity;
 import com.quatatec.zuilaidian.ui.main.activity.MainActivity;
+import com.quatatec.zuilaidian.ui.main.bean.ColorRingRecommendBean;
 import com.quatatec.zuilaidian.ui.main.activity.fix.AutoFixActivity;
 import com.quatatec.zuilaidian.ui.main.activity.fix.AutoFixCompleteActivity;
 import com.quatatec.zuilaidian.ui.main.fragment.index.ColorRingFragment;
@@ -38,8 +39,10 @@ import com.quatatec.zuilaidian.ui.main.fragment.index.IndexFragment;
 import com.quatatec.zuilaidian.ui.main.widget.GuideStore;
 import com.quatatec.zuilaidian.utils.AudioPlayer;
 import com.quatatec.zuilaidian.utils.encypt.EncryptUtil;
+import com.quatatec.zuilaidian.utils.event.PlayEvent;
 import com.quatatec.zuilaidian.utils.prefs.UserPreferences;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -164,6 +167,12 @@ public class RingtoneLibraryTest {
         shadowOf(app).grantPermissions(TestSupport.RINGTONE_PERMISSIONS);
         GuideStore.setFlag(app, "PERMISSION_ALLOW", true);
         tap(tracks.getChildAt(0).findViewById(R.id.rlSetDef));
+        // A preview started on the home ring page meanwhile does not change the row being set.
+        PlayEvent homePreview = new PlayEvent(10);
+        homePreview.from = "CRF";
+        homePreview.data = new ColorRingRecommendBean.DataBean.RowsBean();
+        homePreview.data.setAudioNumber("A005");
+        EventBus.getDefault().post(homePreview);
 
         TestSupport.waitFor("default ringtone", () ->
                 RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE) != null);

@@ -445,9 +445,9 @@ public class ColorRingCatMusicActivity extends BaseActivity<ColorRingCatMusicPre
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PlayEvent event) {
 
-        // Stored for every PlayEvent, even ones from other sources, because the contact handlers
-        // read it afterwards.
-        selectedRow = event.data;
+        // Stored for this screen's PlayEvents only, because the contact handlers read it
+        // afterwards.
+        if (TextUtils.equals(event.from, transFrom)) selectedRow = event.data;
         if(TextUtils.equals(event.from, transFrom) && event.type == 1){
             if(selectedRow != null) {
                 PermissionDialogHelper.applyRingtoneFrom(true, this, null, null, selectedRow.getAudioNumber(), selectedRow.getTitle(),

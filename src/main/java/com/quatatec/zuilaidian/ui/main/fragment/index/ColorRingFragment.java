@@ -211,9 +211,9 @@ public class ColorRingFragment extends BaseFragment<ColorRingPresenter> implemen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PlayEvent event){
-        // Remembered for every PlayEvent, even one from another source, so later ring setting uses
-        // the last row seen.
-        this.selectedRow = event.data;
+        // Remembered only for this page's PlayEvents, so later ring setting uses the last row seen
+        // here.
+        if (TextUtils.equals(event.from, fromTag)) this.selectedRow = event.data;
         if (TextUtils.equals(event.from, fromTag) && event.type == 1){
             if (selectedRow != null){
                 // Type 1 sets the ring with no contacts chosen; type 2 first opens contact
