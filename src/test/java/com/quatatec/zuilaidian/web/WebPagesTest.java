@@ -136,7 +136,7 @@ public class WebPagesTest {
         // The page's statistics calls reach the statistics SDK and its upload.
         Object bridge = shadowWebView.getJavascriptInterface("niudata");
         assertNotNull(bridge);
-        String identity = (String) bridge.getClass().getMethod("niudata_call_up").invoke(bridge);
+        String identity = callUp(bridge);
         assertTrue(identity, identity.contains("\"os_system\":\"1\""));
         bridge.getClass().getMethod("niudata_track", String.class).invoke(bridge,
                 "{\"event_name\":\"网页按钮\",\"event_code\":\"h5_button_click\",\"button\":\"buy\"}");
@@ -144,11 +144,10 @@ public class WebPagesTest {
                 StubServer.statisticsUploads().toString().contains("h5_button_click"));
         // A user who logs in and out again is no longer named to the page.
         NiuDataAPI.setUserId("u1001");
-        TestSupport.waitFor("the user named", () -> bridge.getClass().getMethod("niudata_call_up")
-                .invoke(bridge).toString().contains("\"user_id\":\"u1001\""));
+        TestSupport.waitFor("the user named", () -> callUp(bridge).contains("\"user_id\":\"u1001\""));
         NiuDataAPI.logout();
         TestSupport.waitFor("only the uuid after logout", () -> {
-            String anonymous = bridge.getClass().getMethod("niudata_call_up").invoke(bridge).toString();
+            String anonymous = callUp(bridge);
             return anonymous.contains("\"uuid\"") && !anonymous.contains("user_id");
         });
 
@@ -158,6 +157,11 @@ public class WebPagesTest {
         titleBar.getLeftImageView().performClick();
         assertEquals(0, shadowWebView.getGoBackInvocations());
         assertTrue(browser.isFinishing());
+    }
+
+    /** What the page's niudata_call_up() gets back from the bridge. */
+    private static String callUp(Object bridge) throws Exception {
+        return (String) bridge.getClass().getMethod("niudata_call_up").invoke(bridge);
     }
 
     /** Launcher → splash (permission answered, agreement ticked) → the main screen. */
